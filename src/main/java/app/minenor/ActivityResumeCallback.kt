@@ -1,0 +1,29 @@
+package app.minenor
+
+import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.s_2
+import com.zipoapps.premiumhelper.PremiumHelper
+
+class ActivityResumeCallback(
+private var mineNor:  MineNor,
+private var activity: Activity
+) {
+    suspend fun run(){
+        mineNor.adLoader.waitForInit()
+        // Once ads are disabled, the callback is removed so later resumes stop checking.
+        if (!MineNor.isEnabled()){
+            mineNor.application.unregisterActivityLifecycleCallbacks(mineNor.onActivityResumedCallback)
+            return
+        }
+        // Only the main activity triggers the exit ad. Other activities leave the callback
+        // registered.
+        if (activity::class.java != PremiumHelper.getInstance().configuration.appConfig.getMainActivityClass()) return
+        // Unregistering and clearing the callback makes the setup run once per registration.
+        mineNor.application.unregisterActivityLifecycleCallbacks(mineNor.onActivityResumedCallback)
+        mineNor.onActivityResumedCallback = null
+        if (activity is LifecycleOwner){
+            s_2.v(activity as LifecycleOwner).j(ShowExitAd(mineNor, activity, false))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.sync
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Cancellation callback: ignores the cause and cancels owner with null.
+ */
+class CancelHandler(@JvmField val owner: Waiter, @JvmField val handler: Waiter.Node) : Lambda<Unit>(1), (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        handler.javaClass
+        owner.cancel(null)
+    }
+}

@@ -1,0 +1,851 @@
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.RippleDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import bytes.LineIndex
+import callback.CallbackWrapper
+import card.CardHolder
+import card.RoundRectDrawable
+import card.ShadowPadding
+import com.applovin.mediation.MaxAd
+import component.ComponentHolder
+import config.ComponentConfig
+import datetime.DateTime
+import defaults.StorageDefaults
+import errors.ErrorCollector
+import evaluable.Evaluable
+import expressions.EvaluationContext
+import fetch.StorageFetcher
+import hex.HexDigits
+import histogram.ParsingHistogramReporter
+import inject.Provider
+import loader.DataLoader
+import numbers.BigMultiplier
+import numbers.DigitAccumulator
+import numbers.NumberConstants
+import owner.TagOwner
+import parser.InstallationReducer
+import parser.LibraryParser
+import parser.Parser
+import parser.ParserFactory
+import parser.ReporterAdapter
+import parser.StorageProvider
+import registry.Registry
+import reporter.ReporterWrapper
+import repository.StorageRepository
+import scheduling.ConfigValue
+import scheduling.DefaultSchedulerConfig
+import scheduling.SchedulerConfig
+import transport.Priority
+import warnings.WarningHandler
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.math.BigInteger
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.TreeMap
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+import org.json.JSONArray
+
+class DataUtils : Provider {
+    companion object {
+        @JvmStatic
+        fun setViewTag(view: View, owner: TagOwner?) {
+            // Passing null clears the tag stored under this key.
+            view.setTag(2131362711, owner)
+        }
+
+        @JvmStatic
+        fun toBoolean(int: Int): Boolean {
+            // Accepts only 0 and 1; any other value throws.
+            return when (int) {
+                0 -> false
+                1 -> true
+                else -> throw IllegalArgumentException("Unable to convert $int to boolean")
+            }
+        }
+
+        @JvmStatic
+        fun checkOffsetAndCount(l: Long, l2: Long, l3: Long) {
+            // The infix or binds tighter than <, so a negative offset or count fails. l - l2 < l3
+            // avoids the overflow that l2 + l3 could hit.
+            if (l2 or l3 < 0 || l2 > l || l - l2 < l3) {
+                throw ArrayIndexOutOfBoundsException(
+                    "size=$l offset=$l2 byteCount=$l3"
+                )
+            }
+        }
+
+        @JvmStatic
+        fun appendPlaceholders(sb: StringBuilder, i: Int) {
+            for (i2 in 0 until i) {
+                sb.append("?")
+                if (i2 < i - 1) {
+                    sb.append(",")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun toHexString(b: Byte): String {
+            // The and 15 removes the sign bits that shr carries in from a negative byte. The high
+            // nibble comes first.
+            val char2 =
+                charArrayOf(
+                    HexDigits.CHARS[b.toInt() shr 4 and 15],
+                    HexDigits.CHARS[b.toInt() and 15]
+                )
+            return String(char2)
+        }
+
+        @JvmStatic
+        fun regionMatches(a: ByteArray, i: Int, b: ByteArray, i2: Int, i3: Int): Boolean {
+            for (i4 in 0 until i3) {
+                if (a[i4 + i] != b[i4 + i2]) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun parseEightDigits(i: Int, str: String): Int {
+            val i2 = i + 1
+            val c: Char = str[i]
+            val i3 = i2 + 1
+            val c2: Char = str[i2]
+            val i4 = i3 + 1
+            val c3: Char = str[i3]
+            val i5 = i4 + 1
+            val c4: Char = str[i4]
+            val i6 = i5 + 1
+            val c5: Char = str[i5]
+            val i7 = i6 + 1
+            val c6: Char = str[i6]
+            val i8 = i7 + 1
+            val c7: Char = str[i7]
+            val c8: Char = str[i8]
+            return parseSwarDigits(
+                c.code.toLong() or
+                        (c2.code.toLong() shl 16) or
+                        (c3.code.toLong() shl 32) or
+                        (c4.code.toLong() shl 48),
+                c5.code.toLong() or
+                        (c6.code.toLong() shl 16) or
+                        (c7.code.toLong() shl 32) or
+                        (c8.code.toLong() shl 48)
+            )
+        }
+
+        @JvmStatic
+        fun parseSwarDigits(v: Long, mask: Long): Int {
+            // Packs four UTF-16 chars into 16-bit lanes, first char in the lowest lane.
+            // Subtracting '0' per lane turns each digit char into 0..9. Any char below '0' borrows
+            // into the lane's high bits.
+            val high = v - 0x30003000300030L
+            val low = mask - 0x30003000300030L
+
+            // Adding 0x46 per lane pushes any char above '9' past 0x7F. Together with the borrow
+            // from the subtraction, a non-digit in any lane sets a bit outside the masked low
+            // seven bits, giving -1.
+            val r = if ((v + 0x46004600460046L or high or (mask + 0x46004600460046L or low)) and 0x7F007F007F007FL.inv() != 0L) {
+                -1
+            } else {
+                // The top lane of the product collects d0*1000 + d1*100 + d2*10 + d3. "1234"
+                // packed gives 1234, and eight chars "12345678" give 1234 * 10000 + 5678.
+                val val1 = (high * 0x3E80064000A0001L ushr 48).toInt()
+                val val2 = (low * 0x3E80064000A0001L ushr 48).toInt()
+                val1 * 10000 + val2
+            }
+
+            return r
+        }
+
+        @JvmStatic
+        fun packDigitPairs(input: Long, mask: Long): Long {
+            // Each 16-bit lane must hold a char below 0x100. A wider char makes the result -1
+            // before any lane is read as a digit.
+            if ((input or mask) and 0xFF00FF00FF00FFL.inv() != 0L) {
+                return -1L
+            }
+            // Multiplying by 0x10100 moves each lane's low byte next to its neighbour, so the
+            // eight input bytes end up packed into one long.
+            val spread1 = input * 0x10100L
+            val spread2 = 0x10100L * mask
+            val packed = ((spread2 and 0xFFFF0000L) ushr 16) or
+                    (((spread1 and 0xFFFF0000L) shl 16) or
+                            (spread1 and 0xFFFFFFFFFFFFL.inv()) or
+                            ((0xFFFFFFFFFFFFL.inv() and spread2) ushr 32))
+            val sum = 0x4646464646464646L + packed
+            val carry = sum and 0x8080808080808080UL.toLong()
+            val lower = packed or 0x2020202020202020L
+            val offset = lower - 0x3030303030303030L
+            var res = -1L
+            // The packed bytes are checked for digit or letter ranges in every byte at once. If
+            // any byte falls outside them, res stays -1.
+            if (((packed - 0x3030303030303030L) or sum) and 0x8080808080808080UL.toLong()
+                == ((lower + 0x1F1F1F1F1F1F1F1FL) and 0x8080808080808080UL.toLong() and (lower - 0x6767676767676767L))
+            ) {
+                // letters becomes 0xFF in each byte whose carry bit was set above, and 0x00
+                // elsewhere. It picks which bytes get the extra letter offset subtracted.
+                val letters = (carry ushr 7) * 255L
+                val nibbles = (letters.inv() and offset) or (offset - (letters and 0x2727272727272727L))
+                val bytes = (nibbles or (nibbles ushr 4)) and 0xFF00FF00FF00FFL
+                val shorts = bytes or (bytes ushr 8)
+                // Moves the eight 4-bit values together so the result fits in the low 32 bits.
+                res = ((shorts ushr 16) and 0xFFFF0000L) or (shorts and 0xFFFFL)
+            }
+
+            return res
+        }
+
+        @JvmStatic
+        fun parseEightChars(i: Int, data: CharArray): Int {
+            val i2 = i + 1
+            val c: Char = data[i]
+            val i3 = i2 + 1
+            val c2: Char = data[i2]
+            val i4 = i3 + 1
+            val c3: Char = data[i3]
+            return parseEightCharsLong(
+                c.code.toLong() or
+                        (c2.code.toLong() shl 16) or
+                        (c3.code.toLong() shl 32) or
+                        (data[i4].code.toLong() shl 48)
+            )
+        }
+
+        @JvmStatic
+        fun parseEightCharsLong(x: Long): Int {
+            // Same lane check and multiply as parseSwarDigits, applied to a single group of four
+            // chars.
+            val digits = x - 0x30003000300030L
+            return if ((x + 0x46004600460046L or digits) and 0x7F007F007F007FL.inv() != 0L) {
+                -1
+            } else {
+                (digits * 0x3E80064000A0001L ushr 48).toInt()
+            }
+        }
+
+        @JvmStatic
+        fun isEightDigits(i: Int, data: CharArray): Boolean {
+            val i2 = i + 1
+            val c: Char = data[i]
+            val i3 = i2 + 1
+            val c2: Char = data[i2]
+            val i4 = i3 + 1
+            val c3: Char = data[i3]
+            val i5 = i4 + 1
+            val sp1 = c.code.toLong() or
+                    (c2.code.toLong() shl 16) or
+                    (c3.code.toLong() shl 32) or
+                    (data[i4].code.toLong() shl 48)
+            val c4: Char = data[i5]
+            val i6 = i5 + 1
+            val c5: Char = data[i6]
+            val i7 = i6 + 1
+            val sp2 = c4.code.toLong() or
+                    (c5.code.toLong() shl 16) or
+                    (data[i7].code.toLong() shl 32) or
+                    (data[i7 + 1].code.toLong() shl 48)
+            return (sp2 + 0x46004600460046L or
+                    (sp2 - 0x30003000300030L) or
+                    (sp1 + 0x46004600460046L or (sp1 - 0x30003000300030L))) and 0x7F007F007F007FL.inv() == 0L
+        }
+
+        @JvmStatic
+        fun isEightZeros(i: Int, data: CharArray): Boolean {
+            val i2 = i + 1
+            val c: Char = data[i]
+            val i3 = i2 + 1
+            val c2: Char = data[i2]
+            val i4 = i3 + 1
+            val c3: Char = data[i3]
+            val i5 = i4 + 1
+            val sp1 = c.code.toLong() or
+                    (c2.code.toLong() shl 16) or
+                    (c3.code.toLong() shl 32) or
+                    (data[i4].code.toLong() shl 48)
+            val c4: Char = data[i5]
+            val i6 = i5 + 1
+            val c5: Char = data[i6]
+            val i7 = i6 + 1
+            val sp2 = c4.code.toLong() or
+                    (c5.code.toLong() shl 16) or
+                    (data[i7].code.toLong() shl 32) or
+                    (data[i7 + 1].code.toLong() shl 48)
+            return sp1 == 0x30003000300030L && sp2 == 0x30003000300030L
+        }
+
+        @JvmStatic
+        fun parseDigitsRange(i: Int, i2: Int, str: String): Int {
+            var z = true
+            var result = 0
+            var j2 = i
+            while (j2 < i2) {
+                val j = j2 + 1
+                val c: Char = str[j2]
+                z = z and isDigit(c)
+                result = 10 * result + (c.code - 48)
+                j2 = j
+            }
+            return if (!z) {
+                -1
+            } else result
+        }
+
+        @JvmStatic
+        fun getProgressionLastElement(i: Int, i2: Int, i3: Int): Int {
+            // For step 3 > 0: start 1, end 10, step 4 walks 1, 5, 9 and returns 9. mod stays
+            // non-negative for negative bounds.
+            return if (i3 > 0) {
+                if (i < i2) i2 - (i2.mod(i3) - i.mod(i3)).mod(i3) else i2
+            } else if (i3 < 0) {
+                val step = -i3
+                if (i > i2) i2 + (i.mod(step) - i2.mod(step)).mod(step) else i2
+            } else {
+                throw IllegalArgumentException("Step is zero.")
+            }
+        }
+
+        @JvmStatic
+        fun isDigit(c: Char): Boolean {
+            // Unsigned comparison: characters below '0' wrap around and fail
+            return (c - '0').toChar() < '\n'
+        }
+
+        @JvmStatic
+        fun parseBigInteger(i: Int, i2: Int, digits: String): BigInteger {
+            // count * 3402 / 1024 is about count * 3.32, the bits per decimal digit, so the
+            // accumulator is sized up front. For 20 digits that is 66 + 1.
+            val count = i2 - i
+            val base = NumberConstants.BASE
+            val accumulator = DigitAccumulator((count * 3402L ushr 10) + 1L)
+            // The leading chunk holds count % 8 digits so the rest splits evenly into eight-digit
+            // blocks. For 20 digits this gives 4 digits, then 8, then 8.
+            var from = (count and 7) + i
+            val first = parseDigitsRange(i, from, digits)
+            var success = first >= 0
+            accumulator.add(first)
+            while (from < i2) {
+                val value = parseEightDigits(from, digits)
+                success = success and (value >= 0)
+                accumulator.multiplyAdd(value)
+                from += 8
+            }
+            // Bad chunks are tracked in success, and the throw waits until every chunk has been
+            // parsed.
+            if (!success) {
+                throw NumberFormatException("illegal syntax")
+            }
+            return accumulator.toBigInteger()
+        }
+
+        @JvmStatic
+        fun parseBigIntegerRecursive(
+            str: String,
+            i: Int,
+            i2: Int,
+            map: TreeMap<Int, BigInteger>
+        ): BigInteger {
+            val count = i2 - i
+            // At 400 digits or fewer, the chunked loop is used directly.
+            if (count <= 400) {
+                return parseBigInteger(i, i2, str)
+            }
+            val base = NumberConstants.BASE
+            // The right part gets ceil(count / 32) * 16 digits, about half, rounded up to a
+            // multiple of 16. For 401 digits the right part has 208 and the left 193.
+            val mid = i2 - ((count + 31) ushr 5 shl 4)
+            val parseBigIntegerRecursive =
+                parseBigIntegerRecursive(str, i, mid, map)
+            val parseBigIntegerRecursive2 =
+                parseBigIntegerRecursive(str, mid, i2, map)
+            // Computes left * map[right length] + right. map must already hold ten to that power
+            // for every right length reached, or the result is wrong.
+            return parseBigIntegerRecursive2.add(
+                BigMultiplier.multiply(parseBigIntegerRecursive, map[i2 - mid])
+            )
+        }
+
+        @JvmStatic
+        fun readAllBytes(input: InputStream): ByteArray {
+            // available() is only an estimate and sets the starting capacity, at least 8192. The
+            // stream is read to end-of-stream and is not closed here.
+            val os = ByteArrayOutputStream(
+                Math.max(
+                    8192,
+                    input.available()
+                )
+            )
+            copyStream(input, os, 8192)
+            return os.toByteArray()
+        }
+
+        @JvmStatic
+        fun <T> fillNulls(i: Int, i2: Int, array: Array<T?>) {
+            for (i3 in i until i2) {
+                array[i3] = null
+            }
+        }
+
+        @JvmStatic
+        fun reverseBytes(i: Int): Int {
+            return Integer.reverseBytes(i)
+        }
+
+        @JvmStatic
+        fun copyAndApply(jSONArray: JSONArray, l: (MutableList<Any?>) -> Unit): JSONArray {
+            // The lambda works on a copy, so the array passed in is never modified; its elements
+            // are shared, not cloned.
+            val l2 = jSONArray.length()
+            val arrayList = ArrayList<Any?>(l2)
+            for (i in 0 until l2) {
+                arrayList.add(jSONArray.get(i))
+            }
+            val list = arrayList.toMutableList()
+            l(list)
+            return JSONArray(list)
+        }
+
+        @JvmStatic
+        fun roundToBucket(l: Long): Long {
+            val j: Long = if (l < 0L) {
+                0L
+            } else if (l < 100L) {
+                l / 20L * 20
+            } else if (l < 1000L) {
+                l / 100L * 100
+            } else if (l < 2000L) {
+                l / 200L * 200
+            } else if (l < 5000L) {
+                l / 500L * 500
+            } else if (l < 10000L) {
+                l / 1000L * 1000
+            } else if (l < 20000L) {
+                l / 2000L * 2000
+            } else if (l < 50000L) {
+                l / 5000L * 5000
+            } else {
+                50000L
+            }
+            return j
+        }
+
+        @JvmStatic
+        fun rangeEquals(
+            objArr: Array<Any?>,
+            i: Int,
+            i2: Int,
+            list: List<Any?>
+        ): Boolean {
+            // A different length is never equal. Elements are compared with equals, starting at
+            // objArr[i].
+            return if (i2 != list.size) {
+                false
+            } else {
+                for (i3 in 0 until i2) {
+                    if (objArr[i + i3] != list[i3]) {
+                        return false
+                    }
+                }
+                true
+            }
+        }
+
+        @JvmStatic
+        fun roundDoubleToInt(d: Double): Int {
+            return if (d.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            } else if (d > 2.147483647E9) {
+                Int.MAX_VALUE
+            } else {
+                if (d < -2.147483648E9) Int.MIN_VALUE else Math.round(
+                    d
+                ).toInt()
+            }
+        }
+
+        @JvmStatic
+        fun roundFloatToInt(f: Float): Int {
+            // Math.round(Float) already saturates at the Int limits, so only NaN needs handling.
+            return if (f.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            } else Math.round(
+                f
+            )
+        }
+
+        @JvmStatic
+        fun collectionToString(
+            objArr: Array<Any?>,
+            i: Int,
+            i2: Int,
+            collection: Collection<Any?>
+        ): String {
+            val sb = StringBuilder(i2 * 3 + 2)
+            sb.append("[")
+            for (i3 in 0 until i2) {
+                if (i3 > 0) {
+                    sb.append(", ")
+                }
+                val obj = objArr[i + i3]
+                // Printing the collection itself here would recurse, so a fixed marker is used
+                // instead.
+                if (obj === collection) {
+                    sb.append("(this Collection)")
+                } else {
+                    sb.append(obj)
+                }
+            }
+            sb.append("]")
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun copyStream(input: InputStream, output: OutputStream, i: Int): Long {
+            var read: Int
+            val data = ByteArray(i)
+            var j: Long = 0
+            while (true) {
+                read = input.read(data)
+                if (read < 0) {
+                    return j
+                }
+                output.write(data, 0, read)
+                j += read.toLong()
+            }
+        }
+
+        @JvmStatic
+        fun roundDoubleToLong(d: Double): Long {
+            return if (d.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            } else {
+                Math.round(
+                    d
+                )
+            }
+        }
+
+        @JvmStatic
+        fun findLineIndex(lineIndex: LineIndex, i: Int): Int {
+            val i2 = i + 1
+            val length: Int = lineIndex.segments.size
+            val iArr: IntArray = lineIndex.directory
+            var i3 = length - 1
+            var i4 = 0
+            while (true) {
+                val i5: Int
+                if (i4 <= i3) {
+                    i5 = (i4 + i3) ushr 1
+                    val i6 = iArr[i5]
+                    if (i6 < i2) {
+                        i4 = i5 + 1
+                        continue
+                    }
+                    if (i6 > i2) {
+                        i3 = i5 - 1
+                        continue
+                    }
+                } else {
+                    i5 = -i4 - 1
+                }
+                return if (i5 < 0) i5.inv() else i5
+            }
+        }
+
+        @JvmStatic
+        fun createRippleDrawable(context: Context, z: Boolean): RippleDrawable {
+            val rippleColor = ContextCompat.getColor(context, android.R.color.darker_gray)
+            return RippleDrawable(
+                ColorStateList(
+                    arrayOf(
+                        intArrayOf(16842919),
+                        intArrayOf(16842908),
+                        intArrayOf(16842910)
+                    ), intArrayOf(
+                        rippleColor,
+                        rippleColor,
+                        rippleColor
+                    )
+                ), ContextCompat.getDrawable(
+                    context,
+                    if (z) 17170443 else 17170444
+                ), null
+            )
+        }
+
+        @JvmStatic
+        fun getCardDelegate(a: CardHolder): RoundRectDrawable {
+            // Throws ClassCastException if the card background is any other drawable type.
+            return a.cardBackground as RoundRectDrawable
+        }
+
+        @JvmStatic
+        fun getThemeResId(activity: Activity): Int {
+            // Returns -1 for any activity that does not implement this interface.
+            return if (activity is com.zipoapps.premiumhelper.util.f_2) activity.a() else -1
+        }
+
+        @JvmStatic
+        fun formatColorHex(i: Int, z: Boolean): String {
+            // With z the alpha byte is kept and 8 digits are printed. Without z the top byte is
+            // masked off, so 0x80FF0000 gives "#FF0000".
+            val format =
+                String.format(
+                    if (z) "#%08X" else "#%06X",
+                    i and if (z) -1 else 16777215
+                )
+            val upperCase = format.uppercase()
+            return upperCase
+        }
+
+        @JvmStatic
+        fun requireNonNull(obj: Any?, str: String) {
+            if (obj == null) {
+                throw NullPointerException(str)
+            }
+        }
+
+        @JvmStatic
+        fun toRevenueBundle(ad: MaxAd): Bundle {
+            val revenue = ad.revenue
+            val networkName = ad.getNetworkName()
+            val adUnitId = ad.getAdUnitId()
+            // Revenue is scaled to micros and truncated: 0.0025 gives 2500. Currency is always
+            // "USD".
+            val logValues1 = "valuemicros" to (1000000 * revenue).toLong()
+            val logValues2 = "value" to revenue.toFloat()
+            val logValues3 = "currency" to "USD"
+            val revenuePrecision: String = ad.getRevenuePrecision()
+            // Unrecognised precision strings map to 0.
+            val precision = when (revenuePrecision) {
+                "estimated" -> 1
+                "publisher_defined" -> 2
+                "exact" -> 3
+                else -> 0
+            }
+            val logValues4 = "precision" to precision
+            val logValues5 = "adunitid" to adUnitId
+            val logValues6 = "mediation" to "applovin"
+            val logValues7 = "ad_format" to ad.getFormat().getLabel()
+            val logValues8 = "network" to (networkName ?: "unknown")
+            val a = bundleOf(
+                logValues1,
+                logValues2,
+                logValues3,
+                logValues4,
+                logValues5,
+                logValues6,
+                logValues7,
+                logValues8
+            )
+            return a
+        }
+
+        @JvmStatic
+        fun toJavaClass(kClass: KClass<*>): Class<*> {
+            val jClass = (kClass as ClassBasedDeclarationContainer).jClass
+            return jClass
+        }
+
+        /**
+         * Primitive classes map to their boxed type, and "void" maps to Void. Non-primitive
+         * classes come back unchanged.
+         */
+        @JvmStatic
+        fun toWrapperClass(kClass: KClass<*>): Class<*> {
+            val jClass = (kClass as ClassBasedDeclarationContainer).jClass
+            val primitiveTypeName = jClass.name
+            return if (!jClass.isPrimitive) {
+                jClass
+            } else when (primitiveTypeName) {
+                "boolean" -> java.lang.Boolean::class.java
+                "char" -> java.lang.Character::class.java
+                "byte" -> java.lang.Byte::class.java
+                "short" -> java.lang.Short::class.java
+                "int" -> java.lang.Integer::class.java
+                "float" -> java.lang.Float::class.java
+                "long" -> java.lang.Long::class.java
+                "double" -> java.lang.Double::class.java
+                "void" -> java.lang.Void::class.java
+                else -> jClass
+            }
+        }
+
+        @JvmStatic
+        fun toDate(b: DateTime): Date {
+            // rawOffset leaves out daylight saving. toCalendar below uses the timestamp without
+            // this shift.
+            val rawOffset = b.timezone.rawOffset
+            val l = b.timestampMillis
+            return Date(l - rawOffset.toLong())
+        }
+
+        @JvmStatic
+        fun toCalendar(b: DateTime): Calendar {
+            val calendar: Calendar = Calendar.getInstance()
+            calendar.timeZone = b.timezone
+            calendar.timeInMillis = b.timestampMillis
+            return calendar
+        }
+
+        @JvmStatic
+        fun buildPadding(
+            context: EvaluationContext,
+            evaluable: Evaluable,
+            length: Int,
+            padding: String
+        ): String {
+            // Empty padding records a warning and returns "". A length of zero or less returns ""
+            // without a warning.
+            return if (padding.isEmpty() || length <= 0) {
+                if (padding.isEmpty()) {
+                    val handler = context.warningHandler as WarningHandler
+                    val warning = Throwable(
+                        "Warning occurred while evaluating '${evaluable.rawExpression}': String for padding is empty."
+                    )
+                    val collector = handler.collector as ErrorCollector
+                    collector.warnings.add(warning)
+                    collector.notifyChanged()
+                }
+                ""
+            } else {
+                val builder = StringBuilder(length)
+                // Repeats the padding cyclically to exactly length chars: length 5 with "ab" gives
+                // "ababa".
+                for (index in 0 until length) {
+                    builder.append(padding[index % padding.length])
+                }
+                builder.toString()
+            }
+        }
+
+        @JvmStatic
+        fun probeCoroutineSuspended(frame: Continuation<*>) {
+            // No-op hook
+        }
+
+        @JvmStatic
+        fun createParserComponent(
+            component: ComponentHolder,
+            context: Context,
+            config: ComponentConfig?,
+            parsingHistogramReporter: ParsingHistogramReporter
+        ): Parser {
+            // A cached value that is not a Parser throws ClassCastException. A newly built parser
+            // is not stored back into the cache.
+            val value = component.cachedComponent.value
+            if (value != null) {
+                return value as Parser
+            } else {
+                val wrapper = ReporterWrapper(parsingHistogramReporter, 15)
+                val logger = StorageDefaults.logger
+                val fetcher = StorageFetcher(0)
+                val provider = StorageProvider(context, fetcher, "")
+                val callback = CallbackWrapper(0, ReporterAdapter(wrapper, 0))
+                val registry = Registry()
+                CopyOnWriteArraySet<Any>()
+                val factory = StorageRepository(provider, logger, registry, callback)
+                DataLoader(null, factory, logger)
+                return run {
+                    val reducer = InstallationReducer()
+                    LinkedHashMap<Any, Any>()
+                    val factory = ParserFactory(provider)
+                    LibraryParser(reducer, factory, provider)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun isSuccessCode(i: Int): Boolean {
+            // 200 through 299; 300 is excluded.
+            return i in 200 until 300
+        }
+    }
+
+    fun setMaxElevation(a: CardHolder, e: Float) {
+        val background = getCardDelegate(a)
+        val useCompatPadding = a.useCompatPadding
+        val view = a.cardView as CardView
+        val preventCornerOverlap = view.preventCornerOverlap
+        // The drawable is only updated when a value changed, which skips a needless bounds update
+        // and redraw.
+        if (e != background.padding || background.insetForPadding != useCompatPadding || background.insetForRadius != preventCornerOverlap) {
+            background.padding = e
+            background.insetForPadding = useCompatPadding
+            background.insetForRadius = preventCornerOverlap
+            background.updateBounds(null)
+            background.invalidateSelf()
+        }
+        // Without compat padding the shadow takes no space. Otherwise the padding is rounded up so
+        // a fractional shadow is not clipped.
+        if (!view.useCompatPadding) {
+            a.setShadowPadding(0, 0, 0, 0)
+        } else {
+            // Read after the update above, so the new elevation is used.
+            val elevation = getCardDelegate(a).padding
+            val radius = getCardDelegate(a).radius
+            val horizontal = Math.ceil(
+                ShadowPadding.horizontal(elevation, radius, view.preventCornerOverlap).toDouble()
+            ).toInt()
+            val vertical = Math.ceil(
+                ShadowPadding.vertical(elevation, radius, view.preventCornerOverlap).toDouble()
+            ).toInt()
+            a.setShadowPadding(horizontal, vertical, horizontal, vertical)
+        }
+    }
+
+    override fun get(): Any {
+        val clock = com.google.android.play.core.appupdate.d_2()
+        val map = HashMap<Priority, ConfigValue>()
+        val defaultPriority = Priority.DEFAULT
+        val set: Set<SchedulerConfig.Flag>? = Collections.emptySet()
+        if (set == null) {
+            throw NullPointerException("Null flags")
+        }
+        map[defaultPriority] = ConfigValue(30000L, 86400000L, set)
+        val highestPriority = Priority.HIGHEST
+        val set1: Set<SchedulerConfig.Flag>? = Collections.emptySet()
+        if (set1 == null) {
+            throw NullPointerException("Null flags")
+        }
+        map[highestPriority] = ConfigValue(1000L, 86400000L, set1)
+        val lowPriority = Priority.VERY_LOW
+        val emptyFlags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
+        if (emptyFlags == null) {
+            throw NullPointerException("Null flags")
+        }
+        val set2: Set<SchedulerConfig.Flag>? =
+            Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
+        if (set2 == null) {
+            throw NullPointerException("Null flags")
+        }
+        // VERY_LOW is the only entry that carries a flag, DEVICE_IDLE.
+        map[lowPriority] = ConfigValue(86400000L, 86400000L, set2)
+        // Every Priority value needs an entry. A new enum value without one makes this throw.
+        if (map.keys.size < Priority.values().size) {
+            throw IllegalStateException("Not all priorities have been configured")
+        }
+        HashMap<Any, Any>()
+        return DefaultSchedulerConfig(clock, map)
+    }
+}

@@ -1,0 +1,366 @@
+package dispatch
+
+import android.graphics.Typeface
+import android.os.Trace
+import android.text.TextUtils
+
+import androidx.activity.ComponentActivity
+import androidx.work.impl.workers.ConstraintTrackingWorker
+
+import callbacks.DispatchRunnable
+import constraints.ConstraintChecker
+import deferred.DeferredTask
+import executors.DirectExecutor
+import fontcompat.FontFileUtil
+import fontcompat.TypefaceFactory
+import futures.AbstractResultFuture
+import installations.InstallationsClient
+import installations.InstallationsException
+import listeners.FidListener
+import locking.ProcessLock
+import persistence.InstallationStore
+import queued.QueuedTask
+import text.Strings
+import workertags.WorkerTags
+import workmanager.WorkManagerRuntime
+
+import com.zipoapps.premiumhelper.ui.settings.delete_account.PhDeleteAccountActivity
+import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity
+
+import java.io.IOException
+import java.nio.MappedByteBuffer
+import java.util.HashSet
+
+class TaskRunnable(
+    val target: Any,
+    val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val dispatcher = target as EventWorkInitializer
+                val process = GuardedCall(dispatcher, 1)
+                dispatcher.guard.runCriticalSection(process)
+            }
+            1 -> {
+                val activity = target as PhDeleteAccountActivity
+                activity.finish()
+            }
+            2 -> {
+                (target as PHSplashActivity).n()
+            }
+            3 -> {
+                val worker = target as ConstraintTrackingWorker
+                // If f already holds a cancellation, nothing is looked up or started and f is left
+                // as it is.
+                if (worker.f.value !is AbstractResultFuture.Cancellation) {
+                    var className: String? = worker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                    val log = androidx.work.m_2.e()
+                    // A missing or empty class name ends the run at once, with the a_3 result set
+                    // on f.
+                    if (className == null || className.length == 0) {
+                        log.c(WorkerTags.TAG, "No worker to delegate to.")
+                        val future = worker.f
+                        future.set(androidx.work.l_2.a_2.a_3())
+                    } else {
+                        val workService = worker.workerFactory
+                        // The delegate is rebuilt on every run and stored in g before the null
+                        // check, so a null from the factory ends the run with the same a_3 result.
+                        worker.g = workService.a(worker.applicationContext, className, worker.c)
+                        var workRef = worker.g
+                        if (workRef == null) {
+                            val tag = WorkerTags.TAG
+                            log.a(tag, "No worker to delegate to.")
+                            val workerRef = worker.f
+                            val factoryResult = androidx.work.l_2.a_2.a_3()
+                            workerRef.set(factoryResult)
+                        } else {
+                            val workService2 = WorkManagerRuntime.getInstance(worker.applicationContext)
+                            val db = workService2.workDatabase
+                            val dao = db.workSpecDao()
+                            val idStr = worker.id.toString()
+                            var spec = dao.getWorkSpec(idStr)
+                            // With no stored work spec for this worker's id there are no
+                            // constraints to check, so the run ends with a_3.
+                            if (spec == null) {
+                                val workerRef2 = worker.f
+                                val factoryResult2 = androidx.work.l_2.a_2.a_3()
+                                workerRef2.set(factoryResult2)
+                            } else {
+                                val trackers = workService2.trackers
+                                val constraintTracker = ConstraintChecker(trackers, worker)
+                                val workSpecs = listOf(spec)
+                                // The checker is given only this worker's own spec, so allMet
+                                // answers for this id alone.
+                                constraintTracker.setSpecs(workSpecs)
+                                val id = worker.id.toString()
+                                val isConstrained = constraintTracker.allMet(id)
+                                if (isConstrained) {
+                                    val tag3 = WorkerTags.TAG
+                                    log.a(tag3, "Constraints met for delegate $className")
+                                    try {
+                                        // g was checked for null above; startWork itself may
+                                        // throw, which the catch below handles.
+                                        val delegate = worker.g!!
+                                        val res = delegate.startWork()
+                                        val executor = worker.backgroundExecutor
+                                        val callback = DispatchRunnable(3, worker, res)
+                                        // Completion of the delegate's future is handled on the
+                                        // background executor, not on the thread that started it.
+                                        res.addListener(callback, executor)
+                                    } catch (e: Throwable) {
+                                        val tag4 = WorkerTags.TAG
+                                        val msg = Strings.concat("Delegated worker ", className, " threw exception in startWork.")
+                                        log.b(tag4, msg, e)
+                                        val lock = worker.d
+                                        // e is read under lock d. If it is set, a throwing
+                                        // delegate gets the same b_2 result as unmet constraints;
+                                        // otherwise it gets a_3.
+                                        synchronized (lock) {
+                                            if (worker.e) {
+                                                log.a(tag4, "Constraints were unmet, Retrying.")
+                                                val workerRef3 = worker.f
+                                                val factoryResult3 = androidx.work.l_2.a_2.b_2()
+                                                workerRef3.set(factoryResult3)
+                                            } else {
+                                                val workerRef4 = worker.f
+                                                val factoryResult4 = androidx.work.l_2.a_2.a_3()
+                                                workerRef4.set(factoryResult4)
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    val tag7 = WorkerTags.TAG
+                                    val msg2 = "Constraints not met for delegate $className. Requesting retry."
+                                    log.a(tag7, msg2)
+                                    val workerRef5 = worker.f
+                                    val factoryResult5 = androidx.work.l_2.a_2.b_2()
+                                    workerRef5.set(factoryResult5)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val group = target as android.view.ViewGroup
+                // Fades in from fully transparent to opaque over 250 ms. Visibility 0 is VISIBLE.
+                // Clearing the listener stops an earlier listener from firing when this animation
+                // ends.
+                group.alpha = 0f
+                group.visibility = 0
+                var animator = group.animate()
+                animator.alpha(1.0f)
+                animator.setDuration(250L)
+                animator.setListener(null)
+                animator.start()
+            }
+            5 -> {
+                val activity = target as ComponentActivity
+                try {
+                    // calls the superclass onBackPressed directly, bypassing the back dispatcher
+                    ComponentActivity.`access$onBackPressed$s1027565324`(activity)
+                } catch (e: IllegalStateException) {
+                    val msg = e.message
+                    // Only this exact message is swallowed, so a back press after state is saved
+                    // is dropped. Any other IllegalStateException is rethrown.
+                    if (msg != "Can not perform this action after onSaveInstanceState") {
+                        throw e
+                    }
+                } catch (e: NullPointerException) {
+                    val msg = e.message
+                    // Only this exact null fragment host message is swallowed. Other null pointer
+                    // exceptions still propagate.
+                    if (msg != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") {
+                        throw e
+                    }
+                }
+            }
+            6 -> {
+                androidx.activity.n_2.a(target as androidx.activity.n_2)
+            }
+            7 -> {
+                val bar = target as androidx.core.widget.ContentLoadingProgressBar
+                // Visibility 8 is GONE, so the bar no longer takes up layout space.
+                bar.visibility = 8
+            }
+            8 -> {
+                this.loadEmojiFont()
+            }
+            9 -> {
+                androidx.work.CoroutineWorker.a(target as androidx.work.CoroutineWorker)
+            }
+            10 -> {
+                com.applovin.exoplayer2.a.a_2.x(target as com.applovin.exoplayer2.a.a_2)
+            }
+            11 -> {
+                val codec = target as android.media.MediaCodec
+                codec.start()
+            }
+            12 -> {
+                com.applovin.exoplayer2.ui.d_2.b(target as com.applovin.exoplayer2.ui.d_2)
+            }
+            13 -> {
+                (target as com.applovin.exoplayer2.ui.f_2).b()
+            }
+            14 -> {
+                com.vungle.ads.`M_2$b`.b(target as com.vungle.ads.M_2)
+            }
+            15 -> {
+                com.vungle.ads.internal.j_2.b(target as com.vungle.ads.internal.j_2)
+            }
+            16 -> {
+                com.vungle.ads.internal.util.a_2.a(target as com.vungle.ads.internal.util.a_2)
+            }
+            17 -> {
+                val profileRunnable = DirectExecutor()
+                val factory = androidx.profileinstaller.c_2.a
+                androidx.profileinstaller.c_2.b(target as android.content.Context, profileRunnable, factory, false)
+            }
+            18 -> {
+                DeferredTask.runTask(target as DeferredTask)
+            }
+            19 -> {
+                QueuedTask.runTask(target as QueuedTask)
+            }
+            else -> {
+                val registrar = target as InstallationsClient
+                val targetObj = InstallationsClient.LOCK
+                // The stored entry is read while holding both the shared monitor and a
+                // cross-process file lock. The lock is released in finally even if readEntry
+                // throws. If acquire returns null, only the monitor guards the read.
+                val lastPersisted = synchronized (targetObj) {
+                    val raw = registrar.app
+                    raw.checkNotDeleted()
+                    val lockFile = ProcessLock.acquire(raw.applicationContext)
+                    try {
+                        registrar.store.readEntry()
+                    } finally {
+                        lockFile?.release()
+                    }
+                }
+                // Registration or refresh runs outside both locks, so other threads are not held
+                // while it runs.
+                val newEntry = try {
+                    if (lastPersisted.registrationStatus() != InstallationStore.RegistrationStatus.REGISTER_ERROR
+                            && lastPersisted.registrationStatus() != InstallationStore.RegistrationStatus.UNREGISTERED) {
+                        if (!registrar.utils.shouldRefresh(lastPersisted)) {
+                            // A usable entry that needs no refresh ends the run. Nothing is
+                            // written and no listener is called.
+                            return
+                        }
+                        registrar.refreshEntry(lastPersisted)
+                    } else {
+                        registrar.registerEntry(lastPersisted)
+                    }
+                } catch (e: InstallationsException) {
+                    // On failure nothing is persisted and the stored entry stays as read.
+                    registrar.notifyFailure(e)
+                    return
+                }
+                // The result is written back under the same two locks used for the read.
+                synchronized (targetObj) {
+                    val lockRaw = registrar.app
+                    lockRaw.checkNotDeleted()
+                    val nextLock = ProcessLock.acquire(lockRaw.applicationContext)
+                    try {
+                        registrar.store.writeEntry(newEntry)
+                    } finally {
+                        nextLock?.release()
+                    }
+                }
+                synchronized (registrar) {
+                    // Listeners run only when the fid actually changed. TextUtils.equals treats
+                    // two nulls as equal.
+                    if (registrar.fidListeners.size != 0 && !TextUtils.equals(lastPersisted.fid, newEntry.fid)) {
+                        for (listener in registrar.fidListeners as HashSet<FidListener>) {
+                            listener.onFidChanged()
+                        }
+                    }
+                }
+                // cachedFid changes only for a REGISTERED entry, so an error or unregistered
+                // result keeps the old value.
+                if (newEntry.registrationStatus() == InstallationStore.RegistrationStatus.REGISTERED) {
+                    val fid = newEntry.fid
+                    synchronized (registrar) {
+                        registrar.cachedFid = fid
+                    }
+                }
+                val resultStatus = newEntry.registrationStatus()
+                if (resultStatus == InstallationStore.RegistrationStatus.REGISTER_ERROR) {
+                    val badConfig = InstallationsException.ErrorCode.BAD_CONFIG
+                    registrar.notifyFailure(InstallationsException())
+                } else {
+                    val unregistered = InstallationStore.RegistrationStatus.NOT_GENERATED
+                    val status = newEntry.status
+                    // NOT_GENERATED and ATTEMPT_MIGRATION both count as failure, reported through
+                    // an IOException.
+                    if (status != unregistered && status != InstallationStore.RegistrationStatus.ATTEMPT_MIGRATION) {
+                        registrar.notifySuccess(newEntry)
+                    } else {
+                        registrar.notifyFailure(IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadEmojiFont() {
+        val loader = target as androidx.emoji2.text.l_2.b_2
+        synchronized (loader.d) {
+            // With no h set there is nobody to report to, so the font is not fetched.
+            if (loader.h == null) return
+        }
+        try {
+            // fetch the font through the font provider
+            val result = loader.c()
+            val resultCode = result.resultCode
+            if (resultCode == 2) {
+                synchronized (loader.d) {
+                }
+            }
+            // Any non-zero result code throws. The catch below turns that into a call to h's a.
+            if (resultCode != 0) {
+                throw RuntimeException("fetchFonts result is not OK. (${resultCode})")
+            }
+            val factoryResult: androidx.emoji2.text.n_2
+            // The two trace sections are nested, and each endSection sits in a finally so begin
+            // and end stay paired when a step throws.
+            try {
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                val typeface: Typeface? = TypefaceFactory.impl.createFromFontInfo(loader.a, arrayOf(result), 0)
+                val buffer: MappedByteBuffer? = FontFileUtil.mapFile(loader.a, result.uri)
+                // Both the typeface and the mapped file are required. Either one missing fails the
+                // whole load.
+                if (buffer == null || typeface == null) {
+                    throw RuntimeException("Unable to open file.")
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create")
+                    factoryResult = androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
+                } finally {
+                    Trace.endSection()
+                }
+            } finally {
+                Trace.endSection()
+            }
+            // h is read again under d, so a null at this point means the result is dropped.
+            synchronized (loader.d) {
+                val listener = loader.h
+                if (listener != null) {
+                    listener.b(factoryResult)
+                }
+            }
+            // b() runs on both the success and the failure path.
+            loader.b()
+        } catch (e: Throwable) {
+            synchronized (loader.d) {
+                val listener = loader.h
+                if (listener != null) {
+                    listener.a(e)
+                }
+            }
+            loader.b()
+        }
+    }
+}
