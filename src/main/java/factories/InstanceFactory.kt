@@ -1,0 +1,5 @@
+package factories
+
+import inject.Provider
+
+typealias InstanceFactory<T> = Provider<T>

@@ -1,0 +1,8 @@
+package inject
+
+/**
+ * Supplies a value on each get().
+ */
+interface Provider<T> {
+    fun get(): T
+}

@@ -1,0 +1,5 @@
+package lazyinit
+
+import inject.Provider
+
+typealias LazyProvider<T> = Provider<T>

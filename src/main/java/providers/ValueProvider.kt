@@ -1,0 +1,5 @@
+package providers
+
+import inject.Provider
+
+typealias ValueProvider<T> = Provider<T>
