@@ -41,12 +41,13 @@ import java.util.concurrent.atomic.AtomicInteger
  * Each constructor gives the four fields a different meaning. Every method casts them to the types
  * its own constructor stored.
  */
-class CrashlyticsAnalyticsBridge : InstanceFactory<Any>, AnalyticsEventLogger, AnalyticsEventReceiver {
+class CrashlyticsAnalyticsBridge : InstanceFactory<Any>, AnalyticsEventLogger, AnalyticsEventReceiver, app.threading.ThreadMarker {
 
     val executor: Any?
     var pending: Any? = null
     val lock: Any?
     var latch: Any? = null
+    override val flag: Any? get() = latch
 
     constructor() {
         this.executor = IndexedArrayMap<Any?, Any?>()

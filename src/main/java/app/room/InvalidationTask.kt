@@ -11,7 +11,6 @@ import app.tasks.TaskScheduler
 import app.threading.ThreadMarker
 import com.zipoapps.premiumhelper.util.q_2
 import java.util.logging.Level
-import kotlin.jvm.internal.Intrinsics
 
 /**
  * Dispatches on kind: 0 timer actions, 1 scheduler loop, 2 soft keyboard, 3 thread flag, any other
@@ -80,14 +79,14 @@ class InvalidationTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     } catch (e: Throwable) {
                         if (loggable) {
                             val backend = queue.scheduler.backend
-                            q_2.j(task, queue, Intrinsics.k(q_2.E(System.nanoTime() - startNs), "failed a run in "))
+                            q_2.j(task, queue, "failed a run in " + q_2.E(System.nanoTime() - startNs))
                         }
                         // Rethrown after logging, so the failure still reaches the caller.
                         throw e
                     }
                     if (loggable) {
                         val backend = queue.scheduler.backend
-                        q_2.j(task, queue, Intrinsics.k(q_2.E(System.nanoTime() - startNs), "finished run in "))
+                        q_2.j(task, queue, "finished run in " + q_2.E(System.nanoTime() - startNs))
                     }
                 }
             }
@@ -147,10 +146,8 @@ class InvalidationTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 if (invalidatedTableIds.isNotEmpty()) {
                     synchronized(tracker.observerMap) {
                         val iterator = tracker.observerMap.iterator() as ObserverMap.EntryIterator
-                        if (iterator.hasNext()) {
-                            ((iterator.next() as Map.Entry<*, *>).value as TableInvalidationTracker.ObserverEntry).javaClass
-                            // Any registered observer ends here with a NullPointerException.
-                            throw NullPointerException()
+                        while (iterator.hasNext()) {
+                            ((iterator.next() as Map.Entry<*, *>).value as TableInvalidationTracker.ObserverEntry).notifyByTableInvalidStatus(invalidatedTableIds)
                         }
                     }
                 }

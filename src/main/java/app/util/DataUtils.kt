@@ -64,7 +64,7 @@ import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import org.json.JSONArray
 
-class DataUtils : Provider {
+class DataUtils : Provider<Any> {
     companion object {
         @JvmStatic
         fun setViewTag(view: View, owner: TagOwner?) {

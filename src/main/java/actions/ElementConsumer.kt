@@ -1,0 +1,5 @@
+package actions
+
+fun interface ElementConsumer {
+    fun accept(element: Any?)
+}

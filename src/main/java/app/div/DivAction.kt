@@ -1,0 +1,3 @@
+package app.div
+
+class DivAction(@JvmField val logId: String)

@@ -1,0 +1,3 @@
+package app.div
+
+enum class ErrorKind { DEFAULT }

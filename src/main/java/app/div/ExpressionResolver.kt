@@ -1,0 +1,5 @@
+package app.div
+
+fun interface ExpressionResolver {
+    fun resolve(expression: String): Any?
+}

@@ -1,0 +1,6 @@
+package app.http
+
+object HttpUtil {
+    @JvmField
+    val emptyByteArray = ByteArray(0)
+}

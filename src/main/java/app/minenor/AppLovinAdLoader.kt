@@ -1,0 +1,48 @@
+package app.minenor
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.util.NativeAdBinding
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.nativeAds.MaxNativeAdListener
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.zipoapps.premiumhelper.util.LoadResult
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+
+/** Native ads of adUnitId; its loader is made on the main thread once that is free. */
+class AppLovinAdLoader(private val context: Context, adUnitId: String) {
+    private val loader = CompletableDeferred<MaxNativeAdLoader>()
+
+    init {
+        Handler(Looper.getMainLooper()).post { loader.complete(MaxNativeAdLoader(adUnitId, context)) }
+    }
+
+    suspend fun waitForInit() {
+        loader.await()
+    }
+
+    /** Loads one ad, of adUnitId if given; with retry a failed load is tried once more. */
+    suspend fun load(retry: Boolean, adUnitId: String?): LoadResult {
+        val nativeLoader = if (adUnitId == null) loader.await() else MaxNativeAdLoader(adUnitId, context)
+        val result = withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine { continuation ->
+                nativeLoader.setNativeAdListener(object : MaxNativeAdListener() {
+                    override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) =
+                        continuation.resume(LoadResult.Success(NativeAdBinding(nativeLoader, ad)))
+
+                    override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) =
+                        continuation.resume(LoadResult.Failure(Exception("${error.code}: ${error.message}")))
+                })
+                nativeLoader.loadAd()
+            }
+        }
+        return if (retry && result is LoadResult.Failure) load(false, adUnitId) else result
+    }
+}

@@ -1,0 +1,11 @@
+package app.net
+
+class CancellableCall {
+    @Volatile
+    var isCanceled = false
+        private set
+
+    fun cancel() {
+        isCanceled = true
+    }
+}

@@ -1,0 +1,3 @@
+package app.sqlite
+
+class SimpleQuery(@JvmField val sql: String)

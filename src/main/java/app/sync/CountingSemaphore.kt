@@ -1,0 +1,5 @@
+package app.sync
+
+import java.util.concurrent.Semaphore
+
+class CountingSemaphore(permits: Int) : Semaphore(permits)

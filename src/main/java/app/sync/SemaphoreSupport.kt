@@ -1,0 +1,6 @@
+package app.sync
+
+object SemaphoreSupport {
+    /** Waiter slots per SemaphoreSegment. */
+    const val segmentSize = 16
+}

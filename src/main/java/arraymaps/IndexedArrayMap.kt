@@ -1,0 +1,3 @@
+package arraymaps
+
+class IndexedArrayMap<K, V> : SimpleIndexedMap<K, V>()

@@ -1,0 +1,3 @@
+package background
+
+typealias IndexedTask = app.room.InvalidationTask

@@ -1,0 +1,3 @@
+package callback
+
+class CallbackWrapper(val kind: Int, val target: Any)

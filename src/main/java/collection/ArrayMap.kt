@@ -1,0 +1,3 @@
+package collection
+
+class ArrayMap<K, V> : HashMap<K, V>()

@@ -1,0 +1,7 @@
+package compat
+
+import android.content.Context
+
+object ColorCompat {
+    fun getColor(context: Context, id: Int) = context.resources.getColor(id, context.theme)
+}

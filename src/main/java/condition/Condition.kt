@@ -1,0 +1,7 @@
+package condition
+
+import input.CheckInput
+
+fun interface Condition {
+    fun check(input: CheckInput): Boolean
+}

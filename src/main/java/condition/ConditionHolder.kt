@@ -1,0 +1,3 @@
+package condition
+
+class ConditionHolder(val condition: Condition)

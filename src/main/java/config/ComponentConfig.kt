@@ -1,0 +1,4 @@
+package config
+
+/** Options of a parser component. */
+class ComponentConfig

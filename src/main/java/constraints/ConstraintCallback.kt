@@ -1,0 +1,5 @@
+package constraints
+
+interface ConstraintCallback {
+    fun onConstraintsUnmet(workSpecIds: List<String>)
+}

@@ -1,0 +1,5 @@
+package constraints
+
+interface ConstraintListener {
+    fun onConstraintChanged(state: Boolean?)
+}

@@ -1,0 +1,5 @@
+package datastore
+
+fun interface MessageConsumer {
+    fun consume(message: Any?)
+}

@@ -1,0 +1,5 @@
+package datastore
+
+fun interface UndeliveredHandler {
+    fun onUndelivered(message: Any?, cause: Throwable?)
+}

@@ -1,0 +1,5 @@
+package datetime
+
+import java.util.TimeZone
+
+class DateTime(@JvmField val timestampMillis: Long, @JvmField val timezone: TimeZone)

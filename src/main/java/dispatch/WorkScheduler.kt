@@ -1,0 +1,5 @@
+package dispatch
+
+fun interface WorkScheduler {
+    fun schedule(context: Any, attempt: Int)
+}

@@ -1,0 +1,3 @@
+package evaluable
+
+class Evaluable(@JvmField val rawExpression: String)

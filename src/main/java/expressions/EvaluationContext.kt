@@ -1,0 +1,5 @@
+package expressions
+
+import warnings.WarningHandler
+
+class EvaluationContext(@JvmField val warningHandler: WarningHandler)

@@ -1,0 +1,3 @@
+package futures
+
+class SettableFuture<V> : AbstractResultFuture<V>()

@@ -1,0 +1,4 @@
+package histogram
+
+/** Receives parsing time histograms. */
+interface ParsingHistogramReporter

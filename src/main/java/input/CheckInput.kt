@@ -1,0 +1,4 @@
+package input
+
+/** What a condition is checked against. */
+class CheckInput(val purchased: Boolean)

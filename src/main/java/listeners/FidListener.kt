@@ -1,0 +1,5 @@
+package listeners
+
+fun interface FidListener {
+    fun onFidChanged()
+}

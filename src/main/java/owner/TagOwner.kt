@@ -1,0 +1,4 @@
+package owner
+
+/** Something stored as a view's tag to mark which object owns the view. */
+interface TagOwner

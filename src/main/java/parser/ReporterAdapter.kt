@@ -1,0 +1,5 @@
+package parser
+
+import reporter.ReporterWrapper
+
+class ReporterAdapter(val wrapper: ReporterWrapper, val kind: Int)

@@ -1,0 +1,3 @@
+package permissions
+
+class SynchronousResult<T>(val value: T)

@@ -1,0 +1,3 @@
+package pool
+
+class ObjectPool<T>(@JvmField val capacity: Int)

@@ -1,0 +1,5 @@
+package reporter
+
+import histogram.ParsingHistogramReporter
+
+class ReporterWrapper(val reporter: ParsingHistogramReporter, val kind: Int)

@@ -1,0 +1,6 @@
+package scheduling
+
+import com.google.android.play.core.appupdate.d_2
+import transport.Priority
+
+class DefaultSchedulerConfig(val clock: d_2, val values: Map<Priority, ConfigValue>) : SchedulerConfig

@@ -1,0 +1,5 @@
+package trackers
+
+object Constants {
+    const val TAG = "WM-ConstraintTracker"
+}

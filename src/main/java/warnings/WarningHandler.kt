@@ -1,0 +1,5 @@
+package warnings
+
+import errors.ErrorCollector
+
+class WarningHandler(@JvmField val collector: ErrorCollector)

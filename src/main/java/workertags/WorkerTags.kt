@@ -1,0 +1,5 @@
+package workertags
+
+object WorkerTags {
+    const val TAG = "WM-ConstraintTrkngWrkr"
+}

@@ -1,0 +1,7 @@
+package workmanager
+
+class WorkDatabase {
+    private val workSpecDao = WorkSpecDao()
+
+    fun workSpecDao() = workSpecDao
+}
