@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
 
-// Runs work on the given background executor or on the main thread.
-class TaskExecutor(val backgroundExecutor: Executor) {
+// Runs the trackers' updates on the main thread.
+class TaskExecutor {
     val mainThreadExecutor = Executor(Handler(Looper.getMainLooper())::post)
 }

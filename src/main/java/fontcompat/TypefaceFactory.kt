@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Typeface
 import android.provider.FontsContract
 import java.io.File
-import java.io.FileInputStream
 import kotlin.math.abs
 
 /** Builds typefaces from fetched font files. */
@@ -16,9 +15,7 @@ class TypefaceFactory {
         val font = fonts.minByOrNull { abs(it.weight - weight) * 2 + if (it.isItalic == italic) 0 else 1 } ?: return null
         val file = File.createTempFile("font", null, context.cacheDir)
         return try {
-            context.contentResolver.openFileDescriptor(font.uri, "r")!!.use { descriptor ->
-                file.outputStream().use { FileInputStream(descriptor.fileDescriptor).copyTo(it) }
-            }
+            context.contentResolver.openInputStream(font.uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
             Typeface.createFromFile(file)
         } catch (e: Exception) {
             null

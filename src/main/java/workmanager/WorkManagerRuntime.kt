@@ -3,7 +3,6 @@ package workmanager
 import android.content.Context
 import executor.TaskExecutor
 import graph.TopologicalSorter
-import java.util.concurrent.Executors
 
 class WorkManagerRuntime private constructor(private val context: Context, taskExecutor: TaskExecutor) {
     val workDatabase = WorkDatabase()
@@ -16,7 +15,7 @@ class WorkManagerRuntime private constructor(private val context: Context, taskE
         @JvmStatic fun getInstance(context: Context): WorkManagerRuntime = synchronized(this) {
             val app = context.applicationContext
             instance?.takeIf { it.context === app }
-                ?: WorkManagerRuntime(app, TaskExecutor(Executors.newSingleThreadExecutor())).also { instance = it }
+                ?: WorkManagerRuntime(app, TaskExecutor()).also { instance = it }
         }
     }
 }

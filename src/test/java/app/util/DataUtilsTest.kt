@@ -1,0 +1,60 @@
+package app.util
+
+import android.app.Activity
+import card.*
+import com.applovin.mediation.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import scheduling.*
+import transport.Priority.*
+import java.math.BigInteger
+import java.util.*
+
+@RunWith(RobolectricTestRunner::class)
+class DataUtilsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test fun numberParsingByteHelpersConversionsAndPadding() = with(DataUtils) {
+        val long = "9" + "0123456789".repeat(40)
+        val data = ByteArray(9000) { it.toByte() }
+        val index = bytes.LineIndex(arrayOf(data, data), intArrayOf(3, 7))
+        val time = datetime.DateTime(10_000_000, TimeZone.getTimeZone("GMT+02:00"))
+        assertEquals(listOf(12345678, -1, -1, BigInteger(long), 0xDEADBEEFL, -1L, 0, 1, Int.MAX_VALUE, -3, listOf(0L, 40, 1800, 50000), 2_800_000L, 4),
+            listOf(parseEightDigits(1, "x12345678"), parseEightChars(0, "12:4".toCharArray()), parseDigitsRange(0, 2, "1a"),
+                parseBigIntegerRecursive(long, 0, 401, TreeMap(mapOf(208 to BigInteger.TEN.pow(208)))),
+                packDigitPairs(0x64006500410044, 0x62006500450046), packDigitPairs(0x31003200330034, 0x35003600370067),
+                findLineIndex(index, 2), findLineIndex(index, 3), roundDoubleToInt(3e9), getProgressionLastElement(-9, -1, 3),
+                listOf(-1L, 57, 1999, 60000).map { roundToBucket(it) }, toDate(time).time, toCalendar(time).get(Calendar.HOUR_OF_DAY)))
+        assertArrayEquals(data, readAllBytes(data.inputStream()))
+        assertEquals(listOf("illegal syntax", "size=10 offset=-1 byteCount=1", "Step is zero.", "Cannot round NaN value."),
+            listOf({ parseBigInteger(0, 9, "x23456789") }, { checkOffsetAndCount(10, -1, 1) }, { getProgressionLastElement(1, 2, 0) },
+                { roundFloatToInt(Float.NaN) }).map { assertThrows(RuntimeException::class.java) { it() }.message })
+        val collector = errors.ErrorCollector()
+        val evaluation = expressions.EvaluationContext(warnings.WarningHandler(collector))
+        val padding = { length: Int, padding: String -> buildPadding(evaluation, evaluable.Evaluable("pad"), length, padding) }
+        assertEquals("ababa", padding(5, "ab") + padding(0, "ab") + padding(3, ""))
+        assertEquals("Warning occurred while evaluating 'pad': String for padding is empty.", collector.warnings.single().message)
+    }
+
+    @Test fun viewHelpersRevenueConfigAndParser() = with(DataUtils) {
+        val card = androidx.cardview.widget.CardView(context).apply { useCompatPadding = true }
+        val holder = CardHolder(card, RoundRectDrawable(0, 4f))
+        val padding = { DataUtils().setMaxElevation(holder, 4f); card.run { listOf(paddingLeft, paddingTop, paddingRight, paddingBottom) } }
+        assertEquals(listOf(6, 8, 6, 8), padding())
+        card.useCompatPadding = false
+        assertEquals(listOf(0, 0, 0, 0), padding())
+        assertEquals(listOf(-1, 7), listOf(Activity(), object : Activity(), com.zipoapps.premiumhelper.util.f_2 { override fun a() = 7 }).map { getThemeResId(it) })
+        val bundles = listOf("exact", "estimated", "publisher_defined", "").map { toRevenueBundle(MaxAd(0.0025, null, "u", it, MaxAdFormat("x"))) }
+        assertEquals(listOf(2500L, "unknown", 3, 1, 2, 0), listOf(bundles[0].getLong("valuemicros"), bundles[0].getString("network")) + bundles.map { it.getInt("precision") })
+        val day = 86_400_000L
+        assertEquals(mapOf(DEFAULT to ConfigValue(30_000, day, setOf()), HIGHEST to ConfigValue(1_000, day, setOf()),
+            VERY_LOW to ConfigValue(day, day, setOf(SchedulerConfig.Flag.DEVICE_IDLE))), (DataUtils().get() as DefaultSchedulerConfig).values)
+        val reporter = object : histogram.ParsingHistogramReporter {}
+        val cached = parser.Parser { throw Error() }
+        assertSame(cached, createParserComponent(component.ComponentHolder(lazyOf(cached)), context, null, reporter))
+        createParserComponent(component.ComponentHolder(lazyOf(null)), context, null, reporter).parse("""{"a":1,"b":null}""")
+        assertEquals("""{"a":1}""", context.getSharedPreferences("", 0).getString("state", null))
+    }
+}
