@@ -57,4 +57,24 @@ class DataUtilsTest {
         createParserComponent(component.ComponentHolder(lazyOf(null)), context, null, reporter).parse("""{"a":1,"b":null}""")
         assertEquals("""{"a":1}""", context.getSharedPreferences("", 0).getString("state", null))
     }
+
+    @Test fun stringCollectionConversionAndViewHelpers() = with(DataUtils) {
+        val list = mutableListOf<Any?>()
+        val array = arrayOf<Any?>(1, list, 3)
+        val json = org.json.JSONArray("[1,2]")
+        val view = android.view.View(context)
+        val owner = object : owner.TagOwner {}
+        setViewTag(view, owner)
+        fillNulls(1, 3, array)
+        assertEquals(listOf("ab", true, false, "?,?,?", "[1, (this Collection), 3]", true, false, listOf(1, null, null), "[1,2,3]", "[1,2]",
+            "#FF0000", "#80FF0000", false, true, true, false, Integer::class.java, String::class.java, 0x04030201, owner, android.graphics.Color.WHITE),
+            listOf(toHexString(0xAB.toByte()), regionMatches(byteArrayOf(1, 2, 3), 1, byteArrayOf(9, 2, 3), 1, 2),
+                regionMatches(byteArrayOf(1, 2), 0, byteArrayOf(9, 2), 0, 2), StringBuilder().also { appendPlaceholders(it, 3) }.toString(),
+                collectionToString(arrayOf(1, list, 3), 0, 3, list), rangeEquals(arrayOf(0, 1, 2), 1, 2, listOf(1, 2)),
+                rangeEquals(arrayOf(0, 1, 2), 1, 1, listOf(1, 2)), array.toList(), copyAndApply(json) { it.add(3) }.toString(), json.toString(),
+                formatColorHex(0x80FF0000.toInt(), false), formatColorHex(0x80FF0000.toInt(), true), toBoolean(0), toBoolean(1),
+                isSuccessCode(299), isSuccessCode(300), toWrapperClass(Int::class), toWrapperClass(String::class), reverseBytes(0x01020304),
+                view.getTag(2131362711), (createRippleDrawable(context, true).getDrawable(0) as android.graphics.drawable.ColorDrawable).color))
+        assertEquals("Unable to convert 2 to boolean", assertThrows(IllegalArgumentException::class.java) { toBoolean(2) }.message)
+    }
 }
