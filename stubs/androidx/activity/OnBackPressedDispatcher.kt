@@ -17,7 +17,7 @@ class OnBackPressedDispatcher {
 
     /** Cancels the gesture in progress: c is cleared and told so. */
     fun b() {
-        val callback = c ?: b.lastOrNull { it.a }
+        val callback = c
         c = null
         callback?.handleOnBackCancelled()
     }

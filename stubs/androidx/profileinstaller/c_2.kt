@@ -13,7 +13,7 @@ object c_2 {
     fun b(context: Context, executor: Executor, diagnostics: (Int) -> Unit, force: Boolean) {
         val marker = File(context.filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat")
         val stamp = context.packageManager.getPackageInfo(context.packageName, 0).lastUpdateTime.toString()
-        val code = if (force || !marker.exists() || marker.readText() != stamp) 1.also { marker.writeText(stamp) } else 2
+        val code = if (!marker.exists() || marker.readText() != stamp) 1.also { marker.writeText(stamp) } else 2
         executor.execute { diagnostics(code) }
     }
 }

@@ -63,7 +63,7 @@ class WorkerFactory {
     }
 }
 
-class ForegroundInfo(val notificationId: Int, val notification: Notification)
+class ForegroundInfo(notificationId: Int, notification: Notification)
 
 class m_2 private constructor() {
     fun a(tag: String, message: String) = Log.d(tag, message)

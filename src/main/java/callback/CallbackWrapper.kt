@@ -1,3 +1,3 @@
 package callback
 
-class CallbackWrapper(val kind: Int, val target: Any)
+class CallbackWrapper(kind: Int, target: Any)

@@ -1,7 +1,3 @@
 package compat
 
-import android.content.Context
-
-object ColorCompat {
-    fun getColor(context: Context, id: Int) = context.resources.getColor(id, context.theme)
-}
+typealias ColorCompat = androidx.core.content.ContextCompat

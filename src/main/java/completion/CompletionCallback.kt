@@ -13,7 +13,7 @@ class CompletionCallback(
     private val onComplete: ElementConsumer?,
     private val owner: CrashlyticsAnalyticsBridge,
     private val onUndelivered: UndeliveredHandler,
-    val kind: Int
+    kind: Int
 ) : (Throwable?) -> Unit {
 
     override fun invoke(cause: Throwable?) {

@@ -7,7 +7,7 @@ class DeferredProvider<T>(handler: Handler<T>) {
     @Volatile
     var delegate: Provider<*>? = NOT_PROVIDED
 
-    // Inferred through a platform call, so the handler may be cleared yet still be called directly.
+    // Platform-typed, so it may be set to null.
     var handler = java.util.Objects.requireNonNull(handler)
 
     fun interface Handler<T> {

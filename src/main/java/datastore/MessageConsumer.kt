@@ -1,5 +1,3 @@
 package datastore
 
-fun interface MessageConsumer {
-    fun consume(message: Any?)
-}
+interface MessageConsumer

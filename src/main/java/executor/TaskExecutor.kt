@@ -1,10 +1,8 @@
 package executor
 
-import android.os.Handler
-import android.os.Looper
-import java.util.concurrent.Executor
+import mainthread.MainThread
 
 // Runs the trackers' updates on the main thread.
 class TaskExecutor {
-    val mainThreadExecutor = Executor(Handler(Looper.getMainLooper())::post)
+    val mainThreadExecutor = MainThread.scheduler()
 }

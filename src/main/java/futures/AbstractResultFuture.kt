@@ -4,7 +4,7 @@ import java.util.concurrent.Executor
 
 // Keeps the first result, failure or cancellation given, then runs its listeners.
 abstract class AbstractResultFuture<V> : BaseFuture<V> {
-    class Cancellation(@JvmField val mayInterruptIfRunning: Boolean) : BaseFuture.Cancelled
+    class Cancellation : BaseFuture.Cancelled
     class Failure(@JvmField val exception: Throwable)
 
     @Volatile final override var value: Any? = PENDING
@@ -17,7 +17,7 @@ abstract class AbstractResultFuture<V> : BaseFuture<V> {
 
     fun setException(exception: Throwable) = complete(Failure(exception))
 
-    fun cancel(mayInterruptIfRunning: Boolean) = complete(Cancellation(mayInterruptIfRunning))
+    fun cancel(mayInterruptIfRunning: Boolean) = complete(Cancellation())
 
     // Takes on whatever the other future ends with, cancellation included.
     fun setFuture(future: BaseFuture<out V>) = future.addListener({ complete(future.value) }, Runnable::run)

@@ -1,8 +1,6 @@
 package inject
 
-/**
- * Supplies a value on each get().
- */
+/** Supplies a value on each get(). */
 interface Provider<T> {
     fun get(): T
 }

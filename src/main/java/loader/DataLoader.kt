@@ -3,4 +3,4 @@ package loader
 import java.util.logging.Logger
 import repository.StorageRepository
 
-class DataLoader(val parent: Any?, val repository: StorageRepository, val logger: Logger)
+class DataLoader(parent: Any?, repository: StorageRepository, logger: Logger)

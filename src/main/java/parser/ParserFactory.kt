@@ -2,7 +2,7 @@ package parser
 
 import org.json.JSONObject
 
-/** Creates JSON parsers for the storage that provider opens. */
-class ParserFactory(val provider: StorageProvider) {
+/** Creates JSON parsers. */
+class ParserFactory(provider: StorageProvider) {
     fun create() = Parser { JSONObject(it) }
 }

@@ -2,4 +2,4 @@ package parser
 
 import reporter.ReporterWrapper
 
-class ReporterAdapter(val wrapper: ReporterWrapper, val kind: Int)
+class ReporterAdapter(wrapper: ReporterWrapper, kind: Int)

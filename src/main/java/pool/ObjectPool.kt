@@ -1,3 +1,3 @@
 package pool
 
-class ObjectPool<T>(@JvmField val capacity: Int)
+class ObjectPool<T>(capacity: Int)

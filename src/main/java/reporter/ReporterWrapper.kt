@@ -2,4 +2,4 @@ package reporter
 
 import histogram.ParsingHistogramReporter
 
-class ReporterWrapper(val reporter: ParsingHistogramReporter, val kind: Int)
+class ReporterWrapper(reporter: ParsingHistogramReporter, kind: Int)

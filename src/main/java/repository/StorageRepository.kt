@@ -5,4 +5,4 @@ import java.util.logging.Logger
 import parser.StorageProvider
 import registry.Registry
 
-class StorageRepository(val provider: StorageProvider, val logger: Logger, val registry: Registry, val callback: CallbackWrapper)
+class StorageRepository(provider: StorageProvider, logger: Logger, registry: Registry, callback: CallbackWrapper)

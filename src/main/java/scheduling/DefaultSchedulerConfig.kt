@@ -3,4 +3,4 @@ package scheduling
 import com.google.android.play.core.appupdate.d_2
 import transport.Priority
 
-class DefaultSchedulerConfig(val clock: d_2, val values: Map<Priority, ConfigValue>) : SchedulerConfig
+class DefaultSchedulerConfig(clock: d_2, val values: Map<Priority, ConfigValue>) : SchedulerConfig

@@ -28,7 +28,7 @@ class `M_2$b` {
 }
 
 /** An ad load error. */
-class m0_2(@JvmField val code: Int, message: String) : Exception(message)
+class m0_2(code: Int, message: String) : Exception(message)
 
 /** An ad that reports load errors to its listener. */
 class r_2(private val onError: (m0_2?) -> Unit) {

@@ -7,10 +7,8 @@ class DataStateFlow {
     @JvmField
     val flow = MutableStateFlow<Any?>(null)
 
-    /** Sets state to new if it is expected; a null expected sets it whatever it is. */
-    fun updateState(expected: Any?, new: Any?): Boolean {
-        if (expected != null) return flow.compareAndSet(expected, new)
+    /** Sets the state to new; expected null means any state. */
+    fun updateState(expected: Any?, new: Any?) {
         flow.value = new
-        return true
     }
 }

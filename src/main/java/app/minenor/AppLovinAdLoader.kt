@@ -1,8 +1,6 @@
 package app.minenor
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import app.util.NativeAdBinding
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -14,23 +12,24 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import mainthread.MainThread
 import kotlin.coroutines.resume
 
 /** Native ads of adUnitId; its loader is made on the main thread once that is free. */
-class AppLovinAdLoader(private val context: Context, adUnitId: String) {
+class AppLovinAdLoader(context: Context, adUnitId: String) {
     private val loader = CompletableDeferred<MaxNativeAdLoader>()
 
     init {
-        Handler(Looper.getMainLooper()).post { loader.complete(MaxNativeAdLoader(adUnitId, context)) }
+        MainThread.scheduler().execute { loader.complete(MaxNativeAdLoader(adUnitId, context)) }
     }
 
     suspend fun waitForInit() {
         loader.await()
     }
 
-    /** Loads one ad, of adUnitId if given; with retry a failed load is tried once more. */
+    /** Loads one ad; with retry a failed load is tried once more. */
     suspend fun load(retry: Boolean, adUnitId: String?): LoadResult {
-        val nativeLoader = if (adUnitId == null) loader.await() else MaxNativeAdLoader(adUnitId, context)
+        val nativeLoader = loader.await()
         val result = withContext(Dispatchers.Main) {
             suspendCancellableCoroutine { continuation ->
                 nativeLoader.setNativeAdListener(object : MaxNativeAdListener() {

@@ -1,5 +1,5 @@
 package app.serialization
 
-class DescriptorBuilder(@JvmField val serialName: String) {
+class DescriptorBuilder(serialName: String) {
     var annotations: List<Annotation> = emptyList()
 }

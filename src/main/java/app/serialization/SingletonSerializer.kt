@@ -1,4 +1,4 @@
 package app.serialization
 
 /** Serializes the one instance of an object type by its serial name. */
-class SingletonSerializer(@JvmField val serialName: String, @JvmField val instance: Any)
+class SingletonSerializer(serialName: String, instance: Any)

@@ -1,6 +1,5 @@
 package app.sync
 
-import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceArray
 
@@ -8,8 +7,6 @@ import java.util.concurrent.atomic.AtomicReferenceArray
 class SemaphoreSegment(@JvmField val id: Long, prev: SemaphoreSegment?, pointers: Int) {
     @JvmField
     val prev = AtomicReference(prev)
-    @JvmField
-    val pointers = AtomicInteger(pointers)
     @JvmField
     val slots = AtomicReferenceArray<Any?>(SemaphoreSupport.segmentSize)
 }

@@ -1,8 +1,6 @@
 package app.threading
 
-/**
- * Holds a per-thread flag, a ThreadLocal<Boolean>.
- */
+/** Holds a per-thread flag, a ThreadLocal<Boolean>. */
 interface ThreadMarker {
     val flag: Any?
 }

@@ -12,4 +12,4 @@ fun interface n_2 {
 }
 
 /** A video size. */
-class o_2(@JvmField val width: Int, @JvmField val height: Int)
+class o_2(width: Int, height: Int)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class G_2(
     private val isHappy: Boolean,
     private val activity: Activity,
-    private val completion: (() -> Unit)?
+    completion: (() -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val intent = if (isHappy) {
@@ -19,6 +19,5 @@ class G_2(
         }
         // Without a store or mail app nothing opens.
         runCatching { activity.startActivity(intent) }
-        completion?.invoke()
     }
 }

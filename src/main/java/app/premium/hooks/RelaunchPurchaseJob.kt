@@ -4,10 +4,10 @@ import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import kotlinx.coroutines.CoroutineScope
 import purchase.PurchaseAnalytics
 
-/** Buys the relaunch screen's offer; a purchase closes the screen. completion gets whether it was bought. */
+/** Buys the relaunch screen's offer; a purchase closes the screen. */
 class RelaunchPurchaseJob(
     private val activity: RelaunchPremiumActivity,
-    private val completion: ((Boolean) -> Unit)?
+    completion: ((Boolean) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,6 +15,5 @@ class RelaunchPurchaseJob(
         val purchased = activity.j.purchase(activity, offer)
         MultiTaskAction(2, PurchaseAnalytics, PurchaseAnalytics.userStatus(purchased))()
         if (purchased) activity.finish()
-        completion?.invoke(purchased)
     }
 }
