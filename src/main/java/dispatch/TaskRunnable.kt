@@ -289,7 +289,7 @@ class TaskRunnable(
                 val resultStatus = newEntry.registrationStatus()
                 if (resultStatus == InstallationStore.RegistrationStatus.REGISTER_ERROR) {
                     val badConfig = InstallationsException.ErrorCode.BAD_CONFIG
-                    registrar.notifyFailure(InstallationsException())
+                    registrar.notifyFailure(InstallationsException(badConfig))
                 } else {
                     val unregistered = InstallationStore.RegistrationStatus.NOT_GENERATED
                     val status = newEntry.status
