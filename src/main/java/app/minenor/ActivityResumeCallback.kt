@@ -2,8 +2,9 @@ package app.minenor
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.lifecycleScope
 import com.zipoapps.premiumhelper.PremiumHelper
+import kotlinx.coroutines.launch
 
 class ActivityResumeCallback(
 private var mineNor:  MineNor,
@@ -23,7 +24,7 @@ private var activity: Activity
         mineNor.application.unregisterActivityLifecycleCallbacks(mineNor.onActivityResumedCallback)
         mineNor.onActivityResumedCallback = null
         if (activity is LifecycleOwner){
-            s_2.v(activity as LifecycleOwner).j(ShowExitAd(mineNor, activity, false))
+            (activity as LifecycleOwner).lifecycleScope.launch(block = ShowExitAd(mineNor, activity, false))
         }
     }
 }

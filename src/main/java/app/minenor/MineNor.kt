@@ -4,7 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /** Exit ads: the Application registers onActivityResumedCallback, which ActivityResumeCallback removes. */
 class MineNor(val application: Application) {
@@ -13,7 +14,7 @@ class MineNor(val application: Application) {
 
     var onActivityResumedCallback: Application.ActivityLifecycleCallbacks? = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityResumed(activity: Activity) {
-            if (activity is LifecycleOwner) s_2.v(activity).j { ActivityResumeCallback(this@MineNor, activity).run() }
+            if (activity is LifecycleOwner) activity.lifecycleScope.launch { ActivityResumeCallback(this@MineNor, activity).run() }
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

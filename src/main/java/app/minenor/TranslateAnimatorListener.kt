@@ -5,9 +5,10 @@ import android.animation.AnimatorListenerAdapter
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.s_2
+import androidx.lifecycle.lifecycleScope
 import com.translate.translator.language.translatorapp.Activites.ButtonActivity
 import com.translate.translator.language.translatorapp.R
+import kotlinx.coroutines.launch
 
 class TranslateAnimatorListener internal constructor(
 private var activity: ButtonActivity,
@@ -31,7 +32,7 @@ private var showAd: Boolean
 
         // The new exit ad is requested only after the old views are cleared and the group is
         // hidden.
-        s_2.v(activity).j(ShowExitAd(mineNor, activity, showAd))
+        activity.lifecycleScope.launch(block = ShowExitAd(mineNor, activity, showAd))
 
         val adLocation = activity.findViewById<View>(R.id.ad_location)
         adLocation.visibility = View.VISIBLE

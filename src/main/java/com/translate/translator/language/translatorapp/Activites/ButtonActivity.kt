@@ -5,12 +5,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.s_2
+import androidx.lifecycle.lifecycleScope
 import app.minenor.MineNor
 import app.minenor.ShowExitAd
 import app.minenor.TranslateAnimatorListener
 import com.translate.translator.language.translatorapp.R
 import com.translate.translator.language.translatorapp.TranslatorApplication
+import kotlinx.coroutines.launch
 import settings.SettingsFragment
 
 /** Settings, above the exit ad; closing the ad's panel makes way for a new one. */
@@ -21,7 +22,7 @@ class ButtonActivity : AppCompatActivity() {
         setContentView(R.layout.activity_button)
         if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.settings_container, SettingsFragment()).commit()
         val mineNor = (application as TranslatorApplication).mineNor
-        if (MineNor.isEnabled()) s_2.v(this).j(ShowExitAd(mineNor, this, true))
+        if (MineNor.isEnabled()) lifecycleScope.launch(block = ShowExitAd(mineNor, this, true))
         val panel = requireViewById<ViewGroup>(R.id.ad_panel)
         requireViewById<View>(R.id.close_ad).setOnClickListener {
             panel.animate().alpha(0f).setListener(TranslateAnimatorListener(this, panel, mineNor, true))
