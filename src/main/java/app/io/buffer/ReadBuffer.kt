@@ -1,8 +1,8 @@
 package app.io.buffer
 
-import i8.v_2
+import okio.BufferedSource
 
-class ReadBuffer(val source: v_2) {
+class ReadBuffer(val source: BufferedSource) {
     /**
      * 256 * 1024 = 262144 bytes (256 KiB), evaluated as Int then widened to Long.
      */
