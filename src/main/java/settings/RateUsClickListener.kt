@@ -1,7 +1,7 @@
 package settings
 
 import androidx.preference.Preference
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 
 class RateUsClickListener(
     val fragment : SettingsFragment
@@ -12,7 +12,7 @@ class RateUsClickListener(
     override fun onPreferenceClick(it: Preference): Boolean {
         // The child fragment manager ties what is shown to this fragment.
         val childFragmentManager = fragment.childFragmentManager
-        e_2.a_2.a().o.f(childFragmentManager, -1, null, null)
+        PremiumHelper.getInstance().o.f(childFragmentManager, -1, null, null)
         return true
     }
 }

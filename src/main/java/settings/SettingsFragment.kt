@@ -12,7 +12,7 @@ import callbacks.SwitchingCallback
 import com.translate.translator.language.translatorapp.Activites.ButtonActivity
 import com.translate.translator.language.translatorapp.R
 import com.translate.translator.language.translatorapp.view.CustomPreference
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import dispatch.SwitchingListener
 
 class SettingsFragment : PreferenceFragmentCompat() {
@@ -27,7 +27,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.preferences, rootKey)
 
         findPreference<Preference>("personalized_ads")?.let {
-            it.z(e_2.a_2.a().h())
+            it.z(PremiumHelper.getInstance().h())
         }
         // This reference is kept so applyThemeColor can recolor it later. It stays null if the key
         // is absent.

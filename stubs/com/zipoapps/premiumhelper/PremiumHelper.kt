@@ -1,7 +1,7 @@
 /*
- * Stand-in for the premium helper (e_2, also named PremiumHelper): purchase state, rate dialogs,
- * analytics and the app config. No network and no store: a purchase is active only once a
- * billing flow for a granted product ran or a test sets purchased.
+ * Stand-in for the premium helper: purchase state, rate dialogs, analytics and the app config.
+ * No network and no store: a purchase is active only once a billing flow for a granted product
+ * ran or a test sets purchased.
  */
 package com.zipoapps.premiumhelper
 
@@ -12,9 +12,7 @@ import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import events.EventCallback
 
-typealias PremiumHelper = e_2
-
-class e_2 private constructor() {
+class PremiumHelper private constructor() {
     val configuration = Configuration()
     val o = h_2()
     val h = Preferences()
@@ -38,11 +36,8 @@ class e_2 private constructor() {
     /** A purchase means no ads; otherwise no ad is ever loaded here. */
     fun showInterstitial(callback: EventCallback) = if (purchased) callback.onCompleted() else callback.onFailed()
 
-    companion object a_2 {
-        private val instance = e_2()
-
-        @JvmStatic
-        fun a() = instance
+    companion object {
+        private val instance = PremiumHelper()
 
         @JvmStatic
         fun getInstance() = instance

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.applovin.mediation.MaxDebuggerActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.g
 import logging.ErrorLogger
 
@@ -22,7 +22,7 @@ class ActivityCreatedHook(
                 helper.proceedAfterRate(activity)
                 if (activity !is MaxDebuggerActivity) {
                     val message = "Please use AppCompatActivity for " + activity.javaClass.name
-                    if (e_2.a_2.a().i()) {
+                    if (PremiumHelper.getInstance().i()) {
                         throw IllegalStateException(message)
                     }
                     ErrorLogger.log(message)

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import app.util.DataUtils
 import com.android.billingclient.api.ProxyBillingActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.g
 import com.zipoapps.premiumhelper.ui.rate.h_2
 import logging.ErrorLogger
@@ -20,7 +20,7 @@ class ActivityCreatedRelaunch(
                 // The rate dialog waits for runWhenReady. Its result sets rated, then shows
                 // relaunch with true.
                 helper.runWhenReady(activity) {
-                    e_2.a_2.a().o.g(
+                    PremiumHelper.getInstance().o.g(
                         activity,
                         DataUtils.getThemeResId(activity)
                     ) { result: h_2.c_2 ->
@@ -33,7 +33,7 @@ class ActivityCreatedRelaunch(
                 // throws.
                 helper.showRelaunch(true, activity)
                 val message = "Please use AppCompatActivity for " + activity.javaClass.name
-                if (e_2.a_2.a().i()) {
+                if (PremiumHelper.getInstance().i()) {
                     throw IllegalStateException(message)
                 }
                 ErrorLogger.log(message)

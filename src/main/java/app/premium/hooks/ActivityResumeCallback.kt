@@ -3,7 +3,7 @@ package app.premium.hooks
 import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.util.a_2
 import com.zipoapps.premiumhelper.util.b_2
 import kotlin.jvm.internal.Ref
@@ -38,7 +38,7 @@ class ActivityResumeCallback(
                 val message = "Please use AppCompatActivity for " + activity.javaClass.name
                 // When this check passes, a non-AppCompat activity throws instead of only being
                 // logged.
-                if (e_2.a_2.a().i()) {
+                if (PremiumHelper.getInstance().i()) {
                     throw IllegalStateException(message)
                 }
                 ErrorLogger.log(message)

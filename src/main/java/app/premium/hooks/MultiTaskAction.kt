@@ -2,7 +2,7 @@ package app.premium.hooks
 
 import app.util.DataUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.h_2
 import condition.ConditionHolder
 import input.CheckInput
@@ -21,7 +21,7 @@ class MultiTaskAction(
     override fun invoke(): Any = when (kind) {
         0 -> {
             val helper = target as PremiumActivityHooks
-            val premiumHelper = e_2.a_2.a()
+            val premiumHelper = PremiumHelper.getInstance()
             val activity = arg as AppCompatActivity
             // The result callback marks any non-NONE result as rated, then continues with
             // proceedAfterRate.

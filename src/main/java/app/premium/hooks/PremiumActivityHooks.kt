@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.util.DataUtils
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.util.b_2
 import condition.Condition
@@ -30,7 +30,7 @@ class PremiumActivityHooks(val app: Application) {
     /** Set when a full-screen ad was dismissed. */
     var dismissed = false
 
-    private val premium = e_2.a_2.a()
+    private val premium = PremiumHelper.getInstance()
     private val registry = HookRegistry(app)
     private val offerCondition = ConditionHolder(Condition { !it.purchased })
 

@@ -1,7 +1,7 @@
 package app.premium.hooks
 
 import androidx.appcompat.app.AppCompatActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.h_2
 
 class RateResultWithStats(
@@ -10,7 +10,7 @@ class RateResultWithStats(
 ) : (h_2.c_2) -> Unit {
 
     override fun invoke(result: h_2.c_2) {
-        e_2.a_2.a().p.d.c()
+        PremiumHelper.getInstance().p.d.c()
         // Set before proceedAfterRate runs; any result except NONE counts as rated.
         helper.rated = result != h_2.c_2.NONE
         helper.proceedAfterRate(activity)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import app.util.DataUtils
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.g
 import com.zipoapps.premiumhelper.ui.rate.h_2
 
@@ -20,7 +20,7 @@ class RelaunchActivityHook(
             // A missing intent or extra defaults to true, so the rate dialog comes before
             // relaunch.
             if (activity.intent == null || activity.intent.getBooleanExtra("show_relaunch", true)) {
-                e_2.a_2.a().o.g(
+                PremiumHelper.getInstance().o.g(
                     activity,
                     DataUtils.getThemeResId(activity)
                 ) { result: h_2.c_2 ->

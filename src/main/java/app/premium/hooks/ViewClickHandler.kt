@@ -8,8 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import com.translate.translator.language.translatorapp.Activites.ConversationActivity
 import com.translate.translator.language.translatorapp.Activites.DictionaryActivity
 import com.vungle.ads.M_2
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
+import com.zipoapps.premiumhelper.ui.rate.e_2
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import com.zipoapps.premiumhelper.util.G_2
@@ -55,19 +56,17 @@ class ViewClickHandler(
                 // Missing arguments or a missing key both fall back to false.
                 val isHappy = dialog.arguments?.getBoolean("rate_source", false) ?: false
                 context.lifecycleScope.launch(block = G_2(isHappy, context, null))
-                e_2.a_2.a().h.n("positive")
+                PremiumHelper.getInstance().h.n("positive")
                 // The events are sent before dismissAllowingStateLoss, which also works after the
                 // activity's state is saved.
                 dialog.b(5, "rate")
-                e_2.a_2.a().j.q("Rate_us_positive")
+                PremiumHelper.getInstance().j.q("Rate_us_positive")
                 dialog.d = true
                 dialog.dismissAllowingStateLoss()
             }
             else -> {
-                // Fully qualified because e_2 already names the premiumhelper class imported
-                // above.
-                val dialog = target as com.zipoapps.premiumhelper.ui.rate.e_2
-                e_2.a_2.a().h.n("negative")
+                val dialog = target as e_2
+                PremiumHelper.getInstance().h.n("negative")
                 dialog.dismissAllowingStateLoss()
             }
         }
