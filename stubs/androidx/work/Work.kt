@@ -1,4 +1,4 @@
-/* Stand-in for WorkManager's worker API: ListenableWorker (l_2) with Result (a_2), Data,
+/* Stand-in for WorkManager's worker API: ListenableWorker with Result (a_2), Data,
    WorkerParameters, WorkerFactory, ForegroundInfo, Logger (m_2), CoroutineWorker. */
 package androidx.work
 
@@ -15,9 +15,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 import java.util.concurrent.Executor
 
-typealias ListenableWorker = l_2
-
-abstract class l_2(val applicationContext: Context, private val params: WorkerParameters) {
+abstract class ListenableWorker(val applicationContext: Context, private val params: WorkerParameters) {
     val id get() = params.id
     val inputData get() = params.inputData
     val backgroundExecutor get() = params.backgroundExecutor
@@ -53,8 +51,8 @@ class WorkerParameters(
 
 class WorkerFactory {
     // Builds className through its (Context, WorkerParameters) constructor, or gives null.
-    fun a(context: Context, className: String, params: WorkerParameters): l_2? = try {
-        Class.forName(className).asSubclass(l_2::class.java)
+    fun a(context: Context, className: String, params: WorkerParameters): ListenableWorker? = try {
+        Class.forName(className).asSubclass(ListenableWorker::class.java)
             .getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
             .newInstance(context, params)
     } catch (e: Throwable) {
@@ -77,7 +75,7 @@ class m_2 private constructor() {
 }
 
 // Runs doWork as a coroutine; cancelling the future cancels the coroutine.
-abstract class CoroutineWorker(context: Context, params: WorkerParameters) : l_2(context, params) {
+abstract class CoroutineWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
     @JvmField val job = Job()
     @JvmField val future = SettableFuture<a_2>()
 

@@ -1,7 +1,7 @@
 package callbacks
 
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.l_2
+import androidx.work.ListenableWorker
 import androidx.work.m_2
 import futures.BaseFuture
 import workertags.WorkerTags
@@ -17,9 +17,9 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 synchronized(worker.d) {
                     if (worker.e) {
                         m_2.e().a(WorkerTags.TAG, "Constraints were unmet, Retrying.")
-                        worker.f.set(l_2.a_2.b_2())
+                        worker.f.set(ListenableWorker.a_2.b_2())
                     } else {
-                        worker.f.setFuture(argument as BaseFuture<l_2.a_2>)
+                        worker.f.setFuture(argument as BaseFuture<ListenableWorker.a_2>)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.os.Trace
 import android.text.TextUtils
 
 import androidx.activity.ComponentActivity
+import androidx.work.ListenableWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import callbacks.DispatchRunnable
@@ -61,7 +62,7 @@ class TaskRunnable(
                     if (className == null || className.length == 0) {
                         log.c(WorkerTags.TAG, "No worker to delegate to.")
                         val future = worker.f
-                        future.set(androidx.work.l_2.a_2.a_3())
+                        future.set(ListenableWorker.a_2.a_3())
                     } else {
                         val workService = worker.workerFactory
                         // The delegate is rebuilt on every run and stored in g before the null
@@ -72,7 +73,7 @@ class TaskRunnable(
                             val tag = WorkerTags.TAG
                             log.a(tag, "No worker to delegate to.")
                             val workerRef = worker.f
-                            val factoryResult = androidx.work.l_2.a_2.a_3()
+                            val factoryResult = ListenableWorker.a_2.a_3()
                             workerRef.set(factoryResult)
                         } else {
                             val workService2 = WorkManagerRuntime.getInstance(worker.applicationContext)
@@ -84,7 +85,7 @@ class TaskRunnable(
                             // constraints to check, so the run ends with a_3.
                             if (spec == null) {
                                 val workerRef2 = worker.f
-                                val factoryResult2 = androidx.work.l_2.a_2.a_3()
+                                val factoryResult2 = ListenableWorker.a_2.a_3()
                                 workerRef2.set(factoryResult2)
                             } else {
                                 val trackers = workService2.trackers
@@ -120,11 +121,11 @@ class TaskRunnable(
                                             if (worker.e) {
                                                 log.a(tag4, "Constraints were unmet, Retrying.")
                                                 val workerRef3 = worker.f
-                                                val factoryResult3 = androidx.work.l_2.a_2.b_2()
+                                                val factoryResult3 = ListenableWorker.a_2.b_2()
                                                 workerRef3.set(factoryResult3)
                                             } else {
                                                 val workerRef4 = worker.f
-                                                val factoryResult4 = androidx.work.l_2.a_2.a_3()
+                                                val factoryResult4 = ListenableWorker.a_2.a_3()
                                                 workerRef4.set(factoryResult4)
                                             }
                                         }
@@ -134,7 +135,7 @@ class TaskRunnable(
                                     val msg2 = "Constraints not met for delegate $className. Requesting retry."
                                     log.a(tag7, msg2)
                                     val workerRef5 = worker.f
-                                    val factoryResult5 = androidx.work.l_2.a_2.b_2()
+                                    val factoryResult5 = ListenableWorker.a_2.b_2()
                                     workerRef5.set(factoryResult5)
                                 }
                             }

@@ -5,7 +5,6 @@ package androidx.work.impl.workers
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.l_2
 import constraints.ConstraintCallback
 import dispatch.TaskRunnable
 import futures.BaseFuture
@@ -14,10 +13,10 @@ import futures.SettableFuture
 class ConstraintTrackingWorker(context: Context, @JvmField val c: WorkerParameters) : ListenableWorker(context, c), ConstraintCallback {
     @JvmField val d = Any()
     @JvmField @Volatile var e = false
-    @JvmField val f = SettableFuture<l_2.a_2>()
+    @JvmField val f = SettableFuture<ListenableWorker.a_2>()
     @JvmField var g: ListenableWorker? = null
 
-    override fun startWork(): BaseFuture<l_2.a_2> {
+    override fun startWork(): BaseFuture<ListenableWorker.a_2> {
         backgroundExecutor.execute(TaskRunnable(this, 3))
         return f
     }
