@@ -2,7 +2,9 @@ package dispatch
 
 import android.graphics.Typeface
 import android.os.Trace
+import android.provider.FontsContract
 import android.text.TextUtils
+import android.view.View
 
 import androidx.activity.ComponentActivity
 import androidx.work.ListenableWorker
@@ -145,11 +147,10 @@ class TaskRunnable(
             }
             4 -> {
                 val group = target as android.view.ViewGroup
-                // Fades in from fully transparent to opaque over 250 ms. Visibility 0 is VISIBLE.
-                // Clearing the listener stops an earlier listener from firing when this animation
+                // Fades in from fully transparent to opaque over 250 ms. Clearing the listener stops an earlier listener from firing when this animation
                 // ends.
                 group.alpha = 0f
-                group.visibility = 0
+                group.visibility = View.VISIBLE
                 var animator = group.animate()
                 animator.alpha(1.0f)
                 animator.setDuration(250L)
@@ -182,8 +183,8 @@ class TaskRunnable(
             }
             7 -> {
                 val bar = target as androidx.core.widget.ContentLoadingProgressBar
-                // Visibility 8 is GONE, so the bar no longer takes up layout space.
-                bar.visibility = 8
+                // Gone, the bar no longer takes up layout space.
+                bar.visibility = View.GONE
             }
             8 -> {
                 this.loadEmojiFont()
@@ -316,12 +317,12 @@ class TaskRunnable(
             // fetch the font through the font provider
             val result = loader.c()
             val resultCode = result.resultCode
-            if (resultCode == 2) {
+            if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                 synchronized (loader.d) {
                 }
             }
-            // Any non-zero result code throws. The catch below turns that into a call to h's a.
-            if (resultCode != 0) {
+            // Any result code but OK throws. The catch below turns that into a call to h's a.
+            if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                 throw RuntimeException("fetchFonts result is not OK. (${resultCode})")
             }
             val factoryResult: androidx.emoji2.text.n_2
@@ -329,7 +330,7 @@ class TaskRunnable(
             // and end stay paired when a step throws.
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                val typeface: Typeface? = TypefaceFactory.impl.createFromFontInfo(loader.a, arrayOf(result), 0)
+                val typeface: Typeface? = TypefaceFactory.impl.createFromFontInfo(loader.a, arrayOf(result), Typeface.NORMAL)
                 val buffer: MappedByteBuffer? = FontFileUtil.mapFile(loader.a, result.uri)
                 // Both the typeface and the mapped file are required. Either one missing fails the
                 // whole load.

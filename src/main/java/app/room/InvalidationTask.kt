@@ -1,5 +1,6 @@
 package app.room
 
+import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import android.view.View
@@ -91,10 +92,10 @@ class InvalidationTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 }
             }
             2 -> {
-                // Flag 1 asks for the keyboard implicitly. The view must be attached to a context
-                // that provides the input method service.
+                // The keyboard is asked for implicitly. The view must be attached to a context that
+                // provides the input method service.
                 val view = target as View
-                (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 1)
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")

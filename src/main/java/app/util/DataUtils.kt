@@ -15,6 +15,7 @@ import card.CardHolder
 import card.RoundRectDrawable
 import card.ShadowPadding
 import com.applovin.mediation.MaxAd
+import com.translate.translator.language.translatorapp.R
 import component.ComponentHolder
 import config.ComponentConfig
 import datetime.DateTime
@@ -69,7 +70,7 @@ class DataUtils : Provider<Any> {
         @JvmStatic
         fun setViewTag(view: View, owner: TagOwner?) {
             // Passing null clears the tag stored under this key.
-            view.setTag(2131362711, owner)
+            view.setTag(R.id.tag_owner, owner)
         }
 
         @JvmStatic
@@ -578,9 +579,9 @@ class DataUtils : Provider<Any> {
             return RippleDrawable(
                 ColorStateList(
                     arrayOf(
-                        intArrayOf(16842919),
-                        intArrayOf(16842908),
-                        intArrayOf(16842910)
+                        intArrayOf(android.R.attr.state_pressed),
+                        intArrayOf(android.R.attr.state_focused),
+                        intArrayOf(android.R.attr.state_enabled)
                     ), intArrayOf(
                         rippleColor,
                         rippleColor,
@@ -588,7 +589,7 @@ class DataUtils : Provider<Any> {
                     )
                 ), ContextCompat.getDrawable(
                     context,
-                    if (z) 17170443 else 17170444
+                    if (z) android.R.color.white else android.R.color.black
                 ), null
             )
         }

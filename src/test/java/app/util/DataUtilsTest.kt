@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import card.*
 import com.applovin.mediation.*
+import com.translate.translator.language.translatorapp.R
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +75,7 @@ class DataUtilsTest {
                 rangeEquals(arrayOf(0, 1, 2), 1, 1, listOf(1, 2)), array.toList(), copyAndApply(json) { it.add(3) }.toString(), json.toString(),
                 formatColorHex(0x80FF0000.toInt(), false), formatColorHex(0x80FF0000.toInt(), true), toBoolean(0), toBoolean(1),
                 isSuccessCode(299), isSuccessCode(300), toWrapperClass(Int::class), toWrapperClass(String::class), reverseBytes(0x01020304),
-                view.getTag(2131362711), (createRippleDrawable(context, true).getDrawable(0) as android.graphics.drawable.ColorDrawable).color))
+                view.getTag(R.id.tag_owner), (createRippleDrawable(context, true).getDrawable(0) as android.graphics.drawable.ColorDrawable).color))
         assertEquals("Unable to convert 2 to boolean", assertThrows(IllegalArgumentException::class.java) { toBoolean(2) }.message)
     }
 }

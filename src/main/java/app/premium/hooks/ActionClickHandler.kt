@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.translate.translator.language.translatorapp.Activites.DictionaryActivity
 import com.translate.translator.language.translatorapp.Activites.MainActivity
+import com.translate.translator.language.translatorapp.R
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
 import com.zipoapps.premiumhelper.ui.rate.e_2
@@ -52,14 +53,14 @@ class ActionClickHandler(
                     // Empty input shows a message and sends no request. Whitespace-only text still
                     // goes through.
                     if (text.isEmpty()) {
-                        Toast.makeText(activity, activity.getString(2131886516), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, activity.getString(R.string.empty_word_message), Toast.LENGTH_SHORT).show()
                     } else {
                         // The original tint is saved and handed, with the button, to both
                         // consumers below. The button stays disabled here.
                         val originalTint = button.backgroundTintList
                         button.isEnabled = false
                         button.backgroundTintList =
-                            ColorStateList.valueOf(ColorCompat.getColor(activity, 2131099715))
+                            ColorStateList.valueOf(ColorCompat.getColor(activity, R.color.busy_tint))
                         // The lookup runs on a background worker, and its result is delivered on
                         // the main thread, where the button may be touched.
                         val request = WordLookup.request(activity.applicationContext, text, "en")
@@ -76,7 +77,7 @@ class ActionClickHandler(
                 } else {
                     // Offline: only a message is shown, and the button's state and tint are left
                     // unchanged.
-                    Toast.makeText(activity, activity.getString(2131886294), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, activity.getString(R.string.offline_message), Toast.LENGTH_SHORT).show()
                 }
             }
             4 -> (target as RateBarDialog).dismissAllowingStateLoss()

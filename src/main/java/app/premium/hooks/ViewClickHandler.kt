@@ -1,5 +1,6 @@
 package app.premium.hooks
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.translate.translator.language.translatorapp.Activites.ConversationActivity
 import com.translate.translator.language.translatorapp.Activites.DictionaryActivity
+import com.translate.translator.language.translatorapp.R
 import com.vungle.ads.M_2
 import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
@@ -32,15 +34,14 @@ class ViewClickHandler(
             2 -> M_2.c(target as M_2, view)
             3 -> {
                 val activity = target as ConversationActivity
-                // "connectivity" is the Context.CONNECTIVITY_SERVICE name.
-                val connectivity = activity.getSystemService("connectivity") as ConnectivityManager
+                val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val connected = NetworkInfo.State.CONNECTED
-                // Neither the mobile (0) nor the Wi-Fi (1) network is connected
-                if (connectivity.getNetworkInfo(0)?.state != connected &&
-                    connectivity.getNetworkInfo(1)?.state != connected
+                // Neither the mobile nor the Wi-Fi network is connected
+                if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state != connected &&
+                    connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state != connected
                 ) {
                     // Offline: show a message and return before voiceRequested is set.
-                    Toast.makeText(activity, activity.getString(2131886294), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, activity.getString(R.string.offline_message), Toast.LENGTH_SHORT).show()
                     return
                 }
                 activity.voiceRequested = true
