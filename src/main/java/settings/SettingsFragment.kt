@@ -27,7 +27,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.preferences, rootKey)
 
         findPreference<Preference>("personalized_ads")?.let {
-            it.z(PremiumHelper.getInstance().h())
+            it.z(PremiumHelper.getInstance().consentRequired)
         }
         // This reference is kept so applyThemeColor can recolor it later. It stays null if the key
         // is absent.

@@ -21,12 +21,9 @@ class PremiumHelper private constructor() {
     var offer: Offer? = Offer("premium")
     var purchased = false
     var debug = false
-    var consentRequired = false
 
     /** Whether the "personalized_ads" preference is shown. */
-    fun h() = consentRequired
-
-    fun i() = debug
+    var consentRequired = false
 
     suspend fun purchase(activity: Activity, offer: Offer): Boolean {
         if (BillingClient().launchBillingFlow(activity, offer.productId())) purchased = true

@@ -22,7 +22,7 @@ class ActivityCreatedHook(
                 helper.proceedAfterRate(activity)
                 if (activity !is MaxDebuggerActivity) {
                     val message = "Please use AppCompatActivity for " + activity.javaClass.name
-                    if (PremiumHelper.getInstance().i()) {
+                    if (PremiumHelper.getInstance().debug) {
                         throw IllegalStateException(message)
                     }
                     ErrorLogger.log(message)

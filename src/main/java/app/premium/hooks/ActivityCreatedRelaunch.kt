@@ -33,7 +33,7 @@ class ActivityCreatedRelaunch(
                 // throws.
                 helper.showRelaunch(true, activity)
                 val message = "Please use AppCompatActivity for " + activity.javaClass.name
-                if (PremiumHelper.getInstance().i()) {
+                if (PremiumHelper.getInstance().debug) {
                     throw IllegalStateException(message)
                 }
                 ErrorLogger.log(message)

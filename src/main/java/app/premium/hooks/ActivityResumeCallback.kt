@@ -38,7 +38,7 @@ class ActivityResumeCallback(
                 val message = "Please use AppCompatActivity for " + activity.javaClass.name
                 // When this check passes, a non-AppCompat activity throws instead of only being
                 // logged.
-                if (PremiumHelper.getInstance().i()) {
+                if (PremiumHelper.getInstance().debug) {
                     throw IllegalStateException(message)
                 }
                 ErrorLogger.log(message)
