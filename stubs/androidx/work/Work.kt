@@ -1,4 +1,4 @@
-/* Stand-in for WorkManager's worker API: ListenableWorker with Result (a_2), Data,
+/* Stand-in for WorkManager's worker API: ListenableWorker with Result, Data,
    WorkerParameters, WorkerFactory, ForegroundInfo, Logger (m_2), CoroutineWorker. */
 package androidx.work
 
@@ -21,21 +21,12 @@ abstract class ListenableWorker(val applicationContext: Context, private val par
     val backgroundExecutor get() = params.backgroundExecutor
     val workerFactory get() = params.workerFactory
 
-    abstract fun startWork(): BaseFuture<a_2>
+    abstract fun startWork(): BaseFuture<Result>
 
     open fun getForegroundInfoAsync(): BaseFuture<ForegroundInfo> =
         SettableFuture<ForegroundInfo>().apply { setException(IllegalStateException("No foreground info")) }
 
-    // a() success, a_3() failure, b_2() retry.
-    enum class a_2 {
-        SUCCESS, FAILURE, RETRY;
-
-        companion object {
-            @JvmStatic fun a() = SUCCESS
-            @JvmStatic fun a_3() = FAILURE
-            @JvmStatic fun b_2() = RETRY
-        }
-    }
+    enum class Result { SUCCESS, FAILURE, RETRY }
 }
 
 class Data(private val values: Map<String, Any?>) {
@@ -77,15 +68,15 @@ class m_2 private constructor() {
 // Runs doWork as a coroutine; cancelling the future cancels the coroutine.
 abstract class CoroutineWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
     @JvmField val job = Job()
-    @JvmField val future = SettableFuture<a_2>()
+    @JvmField val future = SettableFuture<Result>()
 
     init {
         future.addListener(TaskRunnable(this, 9), backgroundExecutor)
     }
 
-    abstract suspend fun doWork(): a_2
+    abstract suspend fun doWork(): Result
 
-    override fun startWork(): BaseFuture<a_2> {
+    override fun startWork(): BaseFuture<Result> {
         CoroutineScope(Dispatchers.Default + job).launch {
             try {
                 future.set(doWork())

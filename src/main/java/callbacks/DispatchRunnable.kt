@@ -17,9 +17,9 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 synchronized(worker.d) {
                     if (worker.e) {
                         m_2.e().a(WorkerTags.TAG, "Constraints were unmet, Retrying.")
-                        worker.f.set(ListenableWorker.a_2.b_2())
+                        worker.f.set(ListenableWorker.Result.RETRY)
                     } else {
-                        worker.f.setFuture(argument as BaseFuture<ListenableWorker.a_2>)
+                        worker.f.setFuture(argument as BaseFuture<ListenableWorker.Result>)
                     }
                 }
             }

@@ -57,88 +57,59 @@ class TaskRunnable(
                 // If f already holds a cancellation, nothing is looked up or started and f is left
                 // as it is.
                 if (worker.f.value !is AbstractResultFuture.Cancellation) {
-                    var className: String? = worker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                    val className = worker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                     val log = androidx.work.m_2.e()
-                    // A missing or empty class name ends the run at once, with the a_3 result set
-                    // on f.
+                    // A missing or empty class name ends the run at once, with the FAILURE result
+                    // set on f.
                     if (className == null || className.length == 0) {
                         log.c(WorkerTags.TAG, "No worker to delegate to.")
-                        val future = worker.f
-                        future.set(ListenableWorker.a_2.a_3())
+                        worker.f.set(ListenableWorker.Result.FAILURE)
                     } else {
-                        val workService = worker.workerFactory
                         // The delegate is rebuilt on every run and stored in g before the null
-                        // check, so a null from the factory ends the run with the same a_3 result.
-                        worker.g = workService.a(worker.applicationContext, className, worker.c)
-                        var workRef = worker.g
-                        if (workRef == null) {
-                            val tag = WorkerTags.TAG
-                            log.a(tag, "No worker to delegate to.")
-                            val workerRef = worker.f
-                            val factoryResult = ListenableWorker.a_2.a_3()
-                            workerRef.set(factoryResult)
+                        // check, so a null from the factory ends the run with the same FAILURE.
+                        worker.g = worker.workerFactory.a(worker.applicationContext, className, worker.c)
+                        if (worker.g == null) {
+                            log.a(WorkerTags.TAG, "No worker to delegate to.")
+                            worker.f.set(ListenableWorker.Result.FAILURE)
                         } else {
-                            val workService2 = WorkManagerRuntime.getInstance(worker.applicationContext)
-                            val db = workService2.workDatabase
-                            val dao = db.workSpecDao()
-                            val idStr = worker.id.toString()
-                            var spec = dao.getWorkSpec(idStr)
+                            val workManager = WorkManagerRuntime.getInstance(worker.applicationContext)
+                            val spec = workManager.workDatabase.workSpecDao().getWorkSpec(worker.id.toString())
                             // With no stored work spec for this worker's id there are no
-                            // constraints to check, so the run ends with a_3.
+                            // constraints to check, so the run ends with FAILURE.
                             if (spec == null) {
-                                val workerRef2 = worker.f
-                                val factoryResult2 = ListenableWorker.a_2.a_3()
-                                workerRef2.set(factoryResult2)
+                                worker.f.set(ListenableWorker.Result.FAILURE)
                             } else {
-                                val trackers = workService2.trackers
-                                val constraintTracker = ConstraintChecker(trackers, worker)
-                                val workSpecs = listOf(spec)
+                                val constraintChecker = ConstraintChecker(workManager.trackers, worker)
                                 // The checker is given only this worker's own spec, so allMet
                                 // answers for this id alone.
-                                constraintTracker.setSpecs(workSpecs)
-                                val id = worker.id.toString()
-                                val isConstrained = constraintTracker.allMet(id)
-                                if (isConstrained) {
-                                    val tag3 = WorkerTags.TAG
-                                    log.a(tag3, "Constraints met for delegate $className")
+                                constraintChecker.setSpecs(listOf(spec))
+                                if (constraintChecker.allMet(worker.id.toString())) {
+                                    log.a(WorkerTags.TAG, "Constraints met for delegate $className")
                                     try {
                                         // g was checked for null above; startWork itself may
                                         // throw, which the catch below handles.
-                                        val delegate = worker.g!!
-                                        val res = delegate.startWork()
-                                        val executor = worker.backgroundExecutor
-                                        val callback = DispatchRunnable(3, worker, res)
+                                        val future = worker.g!!.startWork()
                                         // Completion of the delegate's future is handled on the
                                         // background executor, not on the thread that started it.
-                                        res.addListener(callback, executor)
+                                        future.addListener(DispatchRunnable(3, worker, future), worker.backgroundExecutor)
                                     } catch (e: Throwable) {
-                                        val tag4 = WorkerTags.TAG
                                         val msg = Strings.concat("Delegated worker ", className, " threw exception in startWork.")
-                                        log.b(tag4, msg, e)
-                                        val lock = worker.d
+                                        log.b(WorkerTags.TAG, msg, e)
                                         // e is read under lock d. If it is set, a throwing
-                                        // delegate gets the same b_2 result as unmet constraints;
-                                        // otherwise it gets a_3.
-                                        synchronized (lock) {
+                                        // delegate gets the same RETRY result as unmet
+                                        // constraints; otherwise it gets FAILURE.
+                                        synchronized (worker.d) {
                                             if (worker.e) {
-                                                log.a(tag4, "Constraints were unmet, Retrying.")
-                                                val workerRef3 = worker.f
-                                                val factoryResult3 = ListenableWorker.a_2.b_2()
-                                                workerRef3.set(factoryResult3)
+                                                log.a(WorkerTags.TAG, "Constraints were unmet, Retrying.")
+                                                worker.f.set(ListenableWorker.Result.RETRY)
                                             } else {
-                                                val workerRef4 = worker.f
-                                                val factoryResult4 = ListenableWorker.a_2.a_3()
-                                                workerRef4.set(factoryResult4)
+                                                worker.f.set(ListenableWorker.Result.FAILURE)
                                             }
                                         }
                                     }
                                 } else {
-                                    val tag7 = WorkerTags.TAG
-                                    val msg2 = "Constraints not met for delegate $className. Requesting retry."
-                                    log.a(tag7, msg2)
-                                    val workerRef5 = worker.f
-                                    val factoryResult5 = ListenableWorker.a_2.b_2()
-                                    workerRef5.set(factoryResult5)
+                                    log.a(WorkerTags.TAG, "Constraints not met for delegate $className. Requesting retry.")
+                                    worker.f.set(ListenableWorker.Result.RETRY)
                                 }
                             }
                         }
@@ -147,11 +118,11 @@ class TaskRunnable(
             }
             4 -> {
                 val group = target as android.view.ViewGroup
-                // Fades in from fully transparent to opaque over 250 ms. Clearing the listener stops an earlier listener from firing when this animation
-                // ends.
+                // Fades in from fully transparent to opaque over 250 ms. Clearing the listener
+                // stops an earlier listener from firing when this animation ends.
                 group.alpha = 0f
                 group.visibility = View.VISIBLE
-                var animator = group.animate()
+                val animator = group.animate()
                 animator.alpha(1.0f)
                 animator.setDuration(250L)
                 animator.setListener(null)

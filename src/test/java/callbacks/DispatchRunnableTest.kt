@@ -23,7 +23,7 @@ import workmanager.WorkSpec
 import java.util.UUID
 import java.util.concurrent.Executor
 
-private var start: () -> BaseFuture<ListenableWorker.a_2> = { SettableFuture() }
+private var start: () -> BaseFuture<ListenableWorker.Result> = { SettableFuture() }
 
 class DelegateWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
     override fun startWork() = start()
@@ -32,9 +32,9 @@ class DelegateWorker(context: Context, params: WorkerParameters) : ListenableWor
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val success = ListenableWorker.a_2.a()
-    private val failure = ListenableWorker.a_2.a_3()
-    private val retry = ListenableWorker.a_2.b_2()
+    private val success = ListenableWorker.Result.SUCCESS
+    private val failure = ListenableWorker.Result.FAILURE
+    private val retry = ListenableWorker.Result.RETRY
 
     private fun params(cls: String?) = WorkerParameters(UUID.randomUUID(),
         Data(cls?.let { mapOf("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME" to it) } ?: emptyMap()),
@@ -56,8 +56,8 @@ class DispatchRunnableTest {
 
     @Test fun delegateResultStandsUntilChargingStopsThenEveryWorkerRetries() {
         battery(BATTERY_STATUS_CHARGING, 10)
-        val delegates = ArrayList<SettableFuture<ListenableWorker.a_2>>()
-        start = { SettableFuture<ListenableWorker.a_2>().also { delegates += it } }
+        val delegates = ArrayList<SettableFuture<ListenableWorker.Result>>()
+        start = { SettableFuture<ListenableWorker.Result>().also { delegates += it } }
         val first = run { WorkSpec(it, requiresCharging = true) }
         val second = run { WorkSpec(it, requiresCharging = true) }
         assertEquals(2, delegates.size)
@@ -74,7 +74,7 @@ class DispatchRunnableTest {
         battery(BATTERY_STATUS_DISCHARGING, 50)
         app.sendStickyBroadcast(Intent(Intent.ACTION_DEVICE_STORAGE_LOW))
         var calls = 0
-        start = { calls++; SettableFuture<ListenableWorker.a_2>().apply { set(success) } }
+        start = { calls++; SettableFuture<ListenableWorker.Result>().apply { set(success) } }
         val specs = listOf<(String) -> WorkSpec>({ WorkSpec(it, requiresCharging = true) },
             { WorkSpec(it, requiresBatteryNotLow = true) }, { WorkSpec(it, requiresStorageNotLow = true) },
             { WorkSpec(it, requiresNetwork = true) })
@@ -111,7 +111,7 @@ class DispatchRunnableTest {
     @Test fun foregroundInfoComesFromTheWorkerAndCoroutineJobEndsWithACancelledFuture() {
         val info = ForegroundInfo(7, Notification())
         fun worker() = object : CoroutineWorker(app, params(null)) {
-            override suspend fun doWork(): ListenableWorker.a_2 = awaitCancellation()
+            override suspend fun doWork(): ListenableWorker.Result = awaitCancellation()
             override fun getForegroundInfoAsync() = SettableFuture<ForegroundInfo>().apply { set(info) }
         }
         val running = worker()

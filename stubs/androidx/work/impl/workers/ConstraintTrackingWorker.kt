@@ -13,10 +13,10 @@ import futures.SettableFuture
 class ConstraintTrackingWorker(context: Context, @JvmField val c: WorkerParameters) : ListenableWorker(context, c), ConstraintCallback {
     @JvmField val d = Any()
     @JvmField @Volatile var e = false
-    @JvmField val f = SettableFuture<ListenableWorker.a_2>()
+    @JvmField val f = SettableFuture<ListenableWorker.Result>()
     @JvmField var g: ListenableWorker? = null
 
-    override fun startWork(): BaseFuture<ListenableWorker.a_2> {
+    override fun startWork(): BaseFuture<ListenableWorker.Result> {
         backgroundExecutor.execute(TaskRunnable(this, 3))
         return f
     }
