@@ -20,12 +20,10 @@ class DispatchRunnable(@JvmField val code: Int, @JvmField val target: Any?, @Jvm
     override fun run() {
         when (code) {
             0 -> {
-                JobInfoSchedulerService.c
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters?, false)
             }
             1 -> {
                 val taskCompletionSource = argument as TaskCompletionSource<Any?>
-                FirebaseMessaging.n
                 val messaging = target as FirebaseMessaging
                 // Any failure from fetching the value completes the task with that exception
                 // rather than leaving it pending.

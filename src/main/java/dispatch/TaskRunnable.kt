@@ -19,7 +19,6 @@ import fontcompat.TypefaceFactory
 import futures.AbstractResultFuture
 import installations.InstallationsClient
 import installations.InstallationsException
-import listeners.FidListener
 import locking.ProcessLock
 import persistence.InstallationStore
 import queued.QueuedTask
@@ -32,7 +31,6 @@ import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity
 
 import java.io.IOException
 import java.nio.MappedByteBuffer
-import java.util.HashSet
 
 class TaskRunnable(
     val target: Any,
@@ -186,9 +184,9 @@ class TaskRunnable(
                 com.vungle.ads.internal.util.a_2.a(target as com.vungle.ads.internal.util.a_2)
             }
             17 -> {
-                val profileRunnable = DirectExecutor()
-                val factory = androidx.profileinstaller.c_2.a
-                androidx.profileinstaller.c_2.b(target as android.content.Context, profileRunnable, factory, false)
+                val executor = DirectExecutor()
+                val diagnostics = androidx.profileinstaller.c_2.a
+                androidx.profileinstaller.c_2.b(target as android.content.Context, executor, diagnostics, false)
             }
             18 -> {
                 DeferredTask.runTask(target as DeferredTask)
@@ -198,14 +196,14 @@ class TaskRunnable(
             }
             else -> {
                 val registrar = target as InstallationsClient
-                val targetObj = InstallationsClient.LOCK
+                val lock = InstallationsClient.LOCK
                 // The stored entry is read while holding both the shared monitor and a
                 // cross-process file lock. The lock is released in finally even if readEntry
                 // throws. If acquire returns null, only the monitor guards the read.
-                val lastPersisted = synchronized (targetObj) {
-                    val raw = registrar.app
-                    raw.checkNotDeleted()
-                    val lockFile = ProcessLock.acquire(raw.applicationContext)
+                val lastPersisted = synchronized (lock) {
+                    val app = registrar.app
+                    app.checkNotDeleted()
+                    val lockFile = ProcessLock.acquire(app.applicationContext)
                     try {
                         registrar.store.readEntry()
                     } finally {
@@ -232,21 +230,21 @@ class TaskRunnable(
                     return
                 }
                 // The result is written back under the same two locks used for the read.
-                synchronized (targetObj) {
-                    val lockRaw = registrar.app
-                    lockRaw.checkNotDeleted()
-                    val nextLock = ProcessLock.acquire(lockRaw.applicationContext)
+                synchronized (lock) {
+                    val app = registrar.app
+                    app.checkNotDeleted()
+                    val lockFile = ProcessLock.acquire(app.applicationContext)
                     try {
                         registrar.store.writeEntry(newEntry)
                     } finally {
-                        nextLock?.release()
+                        lockFile?.release()
                     }
                 }
                 synchronized (registrar) {
                     // Listeners run only when the fid actually changed. TextUtils.equals treats
                     // two nulls as equal.
                     if (registrar.fidListeners.size != 0 && !TextUtils.equals(lastPersisted.fid, newEntry.fid)) {
-                        for (listener in registrar.fidListeners as HashSet<FidListener>) {
+                        for (listener in registrar.fidListeners) {
                             listener.onFidChanged()
                         }
                     }
@@ -264,11 +262,11 @@ class TaskRunnable(
                     val badConfig = InstallationsException.ErrorCode.BAD_CONFIG
                     registrar.notifyFailure(InstallationsException(badConfig))
                 } else {
-                    val unregistered = InstallationStore.RegistrationStatus.NOT_GENERATED
+                    val notGenerated = InstallationStore.RegistrationStatus.NOT_GENERATED
                     val status = newEntry.status
                     // NOT_GENERATED and ATTEMPT_MIGRATION both count as failure, reported through
                     // an IOException.
-                    if (status != unregistered && status != InstallationStore.RegistrationStatus.ATTEMPT_MIGRATION) {
+                    if (status != notGenerated && status != InstallationStore.RegistrationStatus.ATTEMPT_MIGRATION) {
                         registrar.notifySuccess(newEntry)
                     } else {
                         registrar.notifyFailure(IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."))
@@ -296,7 +294,7 @@ class TaskRunnable(
             if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                 throw RuntimeException("fetchFonts result is not OK. (${resultCode})")
             }
-            val factoryResult: androidx.emoji2.text.n_2
+            val metadataRepo: androidx.emoji2.text.n_2
             // The two trace sections are nested, and each endSection sits in a finally so begin
             // and end stay paired when a step throws.
             try {
@@ -310,7 +308,7 @@ class TaskRunnable(
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    factoryResult = androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
+                    metadataRepo = androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
                 } finally {
                     Trace.endSection()
                 }
@@ -321,7 +319,7 @@ class TaskRunnable(
             synchronized (loader.d) {
                 val listener = loader.h
                 if (listener != null) {
-                    listener.b(factoryResult)
+                    listener.b(metadataRepo)
                 }
             }
             // b() runs on both the success and the failure path.

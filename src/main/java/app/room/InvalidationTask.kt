@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteException
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.arch.ObserverMap
 import app.db.TableInvalidationTracker
 import app.sqlite.SimpleQuery
 import app.tasks.TaskScheduler
@@ -34,8 +33,7 @@ class InvalidationTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
             }
         }
         if (invalidatedTableIds.isNotEmpty()) {
-            checkNotNull(tracker.cleanupStatement)
-            val statement = requireNotNull(tracker.cleanupStatement)
+            val statement = checkNotNull(tracker.cleanupStatement)
             statement.executeUpdateDelete()
         }
         return invalidatedTableIds
@@ -63,7 +61,6 @@ class InvalidationTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     // startNs is read only when FINE was loggable at the start, so -1 never
                     // reaches the timing math.
                     if (loggable) {
-                        val backend = queue.scheduler.backend
                         startNs = System.nanoTime()
                         q_2.j(task, queue, "starting")
                     } else {
@@ -79,14 +76,12 @@ class InvalidationTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                         }
                     } catch (e: Throwable) {
                         if (loggable) {
-                            val backend = queue.scheduler.backend
                             q_2.j(task, queue, "failed a run in " + q_2.E(System.nanoTime() - startNs))
                         }
                         // Rethrown after logging, so the failure still reaches the caller.
                         throw e
                     }
                     if (loggable) {
-                        val backend = queue.scheduler.backend
                         q_2.j(task, queue, "finished run in " + q_2.E(System.nanoTime() - startNs))
                     }
                 }
@@ -142,13 +137,12 @@ class InvalidationTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     emptySet()
                 } finally {
                     lock.unlock()
-                    tracker.javaClass
                 }
                 if (invalidatedTableIds.isNotEmpty()) {
                     synchronized(tracker.observerMap) {
-                        val iterator = tracker.observerMap.iterator() as ObserverMap.EntryIterator
+                        val iterator = tracker.observerMap.iterator()
                         while (iterator.hasNext()) {
-                            ((iterator.next() as Map.Entry<*, *>).value as TableInvalidationTracker.ObserverEntry).notifyByTableInvalidStatus(invalidatedTableIds)
+                            (iterator.next().value as TableInvalidationTracker.ObserverEntry).notifyByTableInvalidStatus(invalidatedTableIds)
                         }
                     }
                 }

@@ -7,15 +7,9 @@ import dispatch.DispatchRunnable
 
 class JobInfoSchedulerService : JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
-        c++
         Thread(DispatchRunnable(0, this, params)).start()
         return true
     }
 
     override fun onStopJob(params: JobParameters) = true
-
-    companion object {
-        /** Jobs started so far. */
-        @JvmField @Volatile var c = 0
-    }
 }
