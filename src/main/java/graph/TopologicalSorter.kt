@@ -5,7 +5,6 @@ import collection.ArrayMap
 import executor.TaskExecutor
 import pool.ObjectPool
 import trackers.BatteryTracker
-import trackers.Constants
 import trackers.DeviceStateTracker
 import trackers.NetworkStateTracker
 
@@ -29,9 +28,7 @@ class TopologicalSorter {
     constructor(context: Context, taskExecutor: TaskExecutor) {
         val chargingTracker = DeviceStateTracker(context.applicationContext, taskExecutor, 0)
         val batteryTracker = BatteryTracker(context.applicationContext, taskExecutor)
-        val networkContext = context.applicationContext
-        val tag = Constants.TAG
-        val networkStateTracker = NetworkStateTracker(networkContext, taskExecutor)
+        val networkStateTracker = NetworkStateTracker(context.applicationContext, taskExecutor)
         val storageTracker = DeviceStateTracker(context.applicationContext, taskExecutor, 1)
         pool = chargingTracker
         dependencyMap = batteryTracker

@@ -19,8 +19,7 @@ private var type: Int
     override fun onAnimationEnd(animation: Animator) {
         when (type) {
             0 -> {
-                var EXTL = (target as ViewGroup)
-                EXTL.visibility = View.GONE
+                (target as ViewGroup).visibility = View.GONE
             }
 
             1 -> {

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class CancelHandler(@JvmField val owner: Waiter, @JvmField val handler: Waiter.Node) : Lambda<Unit>(1), (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        handler.javaClass
         owner.cancel(null)
     }
 }

@@ -10,7 +10,6 @@ import app.div.ErrorHandler
 import app.div.ErrorKind
 import app.div.PendingAction
 import app.div.TextStyles
-import app.http.HttpUtil
 import app.image.ScalableImageView
 import app.model.ImageScale
 import app.model.LineStyle
@@ -83,7 +82,6 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) : La
                 if (cause != null) {
                     val stateFlow = (target as FileDataStore).stateFlow
                     val state = FinalState<Any?>(cause)
-                    stateFlow.javaClass
                     stateFlow.updateState(null, state)
                 }
                 val lock = FileDataStore.activeFilesLock
@@ -95,7 +93,6 @@ class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int) : La
                 Unit
             }
             9 -> {
-                val emptyBytes = HttpUtil.emptyByteArray
                 (target as JournalCache).hasJournalErrors = true
                 Unit
             }

@@ -7,9 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ReleaseOnCancel(@JvmField val owner: Waiter, @JvmField val handler: Waiter.Node) : Lambda<Unit>(1), (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        val updater = Waiter.ownerUpdater
-        handler.javaClass
-        updater.set(this.owner, null)
+        Waiter.ownerUpdater.set(owner, null)
         owner.cancel(null)
     }
 }

@@ -13,7 +13,6 @@ class SemaphoreSegmentCreator(arity: Int, owner: Class<*>, name: String, signatu
         // Any Number is accepted; toLong truncates fractional values.
         val segmentId = (id as Number).toLong()
         val previousSegment = previous as SemaphoreSegment?
-        val segmentSize = SemaphoreSupport.segmentSize
         return SemaphoreSegment(segmentId, previousSegment, 0)
     }
 

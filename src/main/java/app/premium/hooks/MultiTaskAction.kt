@@ -43,8 +43,8 @@ class MultiTaskAction(
 
         else -> {
             // Every kind other than 0 or 1 lands here.
-            val s = arg as String
-            (target as PurchaseAnalytics).setUserProperty(s, "user_status")
+            val status = arg as String
+            (target as PurchaseAnalytics).setUserProperty(status, "user_status")
             Unit
         }
     }

@@ -1,5 +1,0 @@
-package trackers
-
-object Constants {
-    const val TAG = "WM-ConstraintTracker"
-}
