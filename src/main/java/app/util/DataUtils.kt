@@ -30,7 +30,6 @@ import inject.Provider
 import loader.DataLoader
 import numbers.BigMultiplier
 import numbers.DigitAccumulator
-import numbers.NumberConstants
 import owner.TagOwner
 import parser.InstallationReducer
 import parser.LibraryParser
@@ -57,9 +56,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
-import java.util.LinkedHashMap
 import java.util.TreeMap
-import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
@@ -74,31 +71,31 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun toBoolean(int: Int): Boolean {
+        fun toBoolean(value: Int): Boolean {
             // Accepts only 0 and 1; any other value throws.
-            return when (int) {
+            return when (value) {
                 0 -> false
                 1 -> true
-                else -> throw IllegalArgumentException("Unable to convert $int to boolean")
+                else -> throw IllegalArgumentException("Unable to convert $value to boolean")
             }
         }
 
         @JvmStatic
-        fun checkOffsetAndCount(l: Long, l2: Long, l3: Long) {
-            // The infix or binds tighter than <, so a negative offset or count fails. l - l2 < l3
-            // avoids the overflow that l2 + l3 could hit.
-            if (l2 or l3 < 0 || l2 > l || l - l2 < l3) {
+        fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+            // The infix or binds tighter than <, so a negative offset or count fails. size - offset
+            // < byteCount avoids the overflow that offset + byteCount could hit.
+            if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
                 throw ArrayIndexOutOfBoundsException(
-                    "size=$l offset=$l2 byteCount=$l3"
+                    "size=$size offset=$offset byteCount=$byteCount"
                 )
             }
         }
 
         @JvmStatic
-        fun appendPlaceholders(sb: StringBuilder, i: Int) {
-            for (i2 in 0 until i) {
+        fun appendPlaceholders(sb: StringBuilder, count: Int) {
+            for (index in 0 until count) {
                 sb.append("?")
-                if (i2 < i - 1) {
+                if (index < count - 1) {
                     sb.append(",")
                 }
             }
@@ -108,18 +105,18 @@ class DataUtils : Provider<Any> {
         fun toHexString(b: Byte): String {
             // The and 15 removes the sign bits that shr carries in from a negative byte. The high
             // nibble comes first.
-            val char2 =
+            val chars =
                 charArrayOf(
                     HexDigits.CHARS[b.toInt() shr 4 and 15],
                     HexDigits.CHARS[b.toInt() and 15]
                 )
-            return String(char2)
+            return String(chars)
         }
 
         @JvmStatic
-        fun regionMatches(a: ByteArray, i: Int, b: ByteArray, i2: Int, i3: Int): Boolean {
-            for (i4 in 0 until i3) {
-                if (a[i4 + i] != b[i4 + i2]) {
+        fun regionMatches(a: ByteArray, aOffset: Int, b: ByteArray, bOffset: Int, byteCount: Int): Boolean {
+            for (index in 0 until byteCount) {
+                if (a[index + aOffset] != b[index + bOffset]) {
                     return false
                 }
             }
@@ -127,46 +124,31 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun parseEightDigits(i: Int, str: String): Int {
-            val i2 = i + 1
-            val c: Char = str[i]
-            val i3 = i2 + 1
-            val c2: Char = str[i2]
-            val i4 = i3 + 1
-            val c3: Char = str[i3]
-            val i5 = i4 + 1
-            val c4: Char = str[i4]
-            val i6 = i5 + 1
-            val c5: Char = str[i5]
-            val i7 = i6 + 1
-            val c6: Char = str[i6]
-            val i8 = i7 + 1
-            val c7: Char = str[i7]
-            val c8: Char = str[i8]
+        fun parseEightDigits(offset: Int, str: String): Int {
             return parseSwarDigits(
-                c.code.toLong() or
-                        (c2.code.toLong() shl 16) or
-                        (c3.code.toLong() shl 32) or
-                        (c4.code.toLong() shl 48),
-                c5.code.toLong() or
-                        (c6.code.toLong() shl 16) or
-                        (c7.code.toLong() shl 32) or
-                        (c8.code.toLong() shl 48)
+                str[offset].code.toLong() or
+                        (str[offset + 1].code.toLong() shl 16) or
+                        (str[offset + 2].code.toLong() shl 32) or
+                        (str[offset + 3].code.toLong() shl 48),
+                str[offset + 4].code.toLong() or
+                        (str[offset + 5].code.toLong() shl 16) or
+                        (str[offset + 6].code.toLong() shl 32) or
+                        (str[offset + 7].code.toLong() shl 48)
             )
         }
 
         @JvmStatic
-        fun parseSwarDigits(v: Long, mask: Long): Int {
+        fun parseSwarDigits(firstChars: Long, lastChars: Long): Int {
             // Packs four UTF-16 chars into 16-bit lanes, first char in the lowest lane.
             // Subtracting '0' per lane turns each digit char into 0..9. Any char below '0' borrows
             // into the lane's high bits.
-            val high = v - 0x30003000300030L
-            val low = mask - 0x30003000300030L
+            val high = firstChars - 0x30003000300030L
+            val low = lastChars - 0x30003000300030L
 
             // Adding 0x46 per lane pushes any char above '9' past 0x7F. Together with the borrow
             // from the subtraction, a non-digit in any lane sets a bit outside the masked low
             // seven bits, giving -1.
-            val r = if ((v + 0x46004600460046L or high or (mask + 0x46004600460046L or low)) and 0x7F007F007F007FL.inv() != 0L) {
+            return if ((firstChars + 0x46004600460046L or high or (lastChars + 0x46004600460046L or low)) and 0x7F007F007F007FL.inv() != 0L) {
                 -1
             } else {
                 // The top lane of the product collects d0*1000 + d1*100 + d2*10 + d3. "1234"
@@ -175,21 +157,19 @@ class DataUtils : Provider<Any> {
                 val val2 = (low * 0x3E80064000A0001L ushr 48).toInt()
                 val1 * 10000 + val2
             }
-
-            return r
         }
 
         @JvmStatic
-        fun packDigitPairs(input: Long, mask: Long): Long {
+        fun packDigitPairs(firstChars: Long, lastChars: Long): Long {
             // Each 16-bit lane must hold a char below 0x100. A wider char makes the result -1
             // before any lane is read as a digit.
-            if ((input or mask) and 0xFF00FF00FF00FFL.inv() != 0L) {
+            if ((firstChars or lastChars) and 0xFF00FF00FF00FFL.inv() != 0L) {
                 return -1L
             }
             // Multiplying by 0x10100 moves each lane's low byte next to its neighbour, so the
             // eight input bytes end up packed into one long.
-            val spread1 = input * 0x10100L
-            val spread2 = 0x10100L * mask
+            val spread1 = firstChars * 0x10100L
+            val spread2 = 0x10100L * lastChars
             val packed = ((spread2 and 0xFFFF0000L) ushr 16) or
                     (((spread1 and 0xFFFF0000L) shl 16) or
                             (spread1 and 0xFFFFFFFFFFFFL.inv()) or
@@ -218,23 +198,17 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun parseEightChars(i: Int, data: CharArray): Int {
-            val i2 = i + 1
-            val c: Char = data[i]
-            val i3 = i2 + 1
-            val c2: Char = data[i2]
-            val i4 = i3 + 1
-            val c3: Char = data[i3]
-            return parseEightCharsLong(
-                c.code.toLong() or
-                        (c2.code.toLong() shl 16) or
-                        (c3.code.toLong() shl 32) or
-                        (data[i4].code.toLong() shl 48)
+        fun parseFourChars(offset: Int, data: CharArray): Int {
+            return parseFourCharsLong(
+                data[offset].code.toLong() or
+                        (data[offset + 1].code.toLong() shl 16) or
+                        (data[offset + 2].code.toLong() shl 32) or
+                        (data[offset + 3].code.toLong() shl 48)
             )
         }
 
         @JvmStatic
-        fun parseEightCharsLong(x: Long): Int {
+        fun parseFourCharsLong(x: Long): Int {
             // Same lane check and multiply as parseSwarDigits, applied to a single group of four
             // chars.
             val digits = x - 0x30003000300030L
@@ -246,81 +220,58 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun isEightDigits(i: Int, data: CharArray): Boolean {
-            val i2 = i + 1
-            val c: Char = data[i]
-            val i3 = i2 + 1
-            val c2: Char = data[i2]
-            val i4 = i3 + 1
-            val c3: Char = data[i3]
-            val i5 = i4 + 1
-            val sp1 = c.code.toLong() or
-                    (c2.code.toLong() shl 16) or
-                    (c3.code.toLong() shl 32) or
-                    (data[i4].code.toLong() shl 48)
-            val c4: Char = data[i5]
-            val i6 = i5 + 1
-            val c5: Char = data[i6]
-            val i7 = i6 + 1
-            val sp2 = c4.code.toLong() or
-                    (c5.code.toLong() shl 16) or
-                    (data[i7].code.toLong() shl 32) or
-                    (data[i7 + 1].code.toLong() shl 48)
+        fun isEightDigits(offset: Int, data: CharArray): Boolean {
+            val sp1 = data[offset].code.toLong() or
+                    (data[offset + 1].code.toLong() shl 16) or
+                    (data[offset + 2].code.toLong() shl 32) or
+                    (data[offset + 3].code.toLong() shl 48)
+            val sp2 = data[offset + 4].code.toLong() or
+                    (data[offset + 5].code.toLong() shl 16) or
+                    (data[offset + 6].code.toLong() shl 32) or
+                    (data[offset + 7].code.toLong() shl 48)
             return (sp2 + 0x46004600460046L or
                     (sp2 - 0x30003000300030L) or
                     (sp1 + 0x46004600460046L or (sp1 - 0x30003000300030L))) and 0x7F007F007F007FL.inv() == 0L
         }
 
         @JvmStatic
-        fun isEightZeros(i: Int, data: CharArray): Boolean {
-            val i2 = i + 1
-            val c: Char = data[i]
-            val i3 = i2 + 1
-            val c2: Char = data[i2]
-            val i4 = i3 + 1
-            val c3: Char = data[i3]
-            val i5 = i4 + 1
-            val sp1 = c.code.toLong() or
-                    (c2.code.toLong() shl 16) or
-                    (c3.code.toLong() shl 32) or
-                    (data[i4].code.toLong() shl 48)
-            val c4: Char = data[i5]
-            val i6 = i5 + 1
-            val c5: Char = data[i6]
-            val i7 = i6 + 1
-            val sp2 = c4.code.toLong() or
-                    (c5.code.toLong() shl 16) or
-                    (data[i7].code.toLong() shl 32) or
-                    (data[i7 + 1].code.toLong() shl 48)
+        fun isEightZeros(offset: Int, data: CharArray): Boolean {
+            val sp1 = data[offset].code.toLong() or
+                    (data[offset + 1].code.toLong() shl 16) or
+                    (data[offset + 2].code.toLong() shl 32) or
+                    (data[offset + 3].code.toLong() shl 48)
+            val sp2 = data[offset + 4].code.toLong() or
+                    (data[offset + 5].code.toLong() shl 16) or
+                    (data[offset + 6].code.toLong() shl 32) or
+                    (data[offset + 7].code.toLong() shl 48)
             return sp1 == 0x30003000300030L && sp2 == 0x30003000300030L
         }
 
         @JvmStatic
-        fun parseDigitsRange(i: Int, i2: Int, str: String): Int {
-            var z = true
+        fun parseDigitsRange(start: Int, end: Int, str: String): Int {
+            var allDigits = true
             var result = 0
-            var j2 = i
-            while (j2 < i2) {
-                val j = j2 + 1
-                val c: Char = str[j2]
-                z = z and isDigit(c)
+            var index = start
+            while (index < end) {
+                val c: Char = str[index]
+                allDigits = allDigits and isDigit(c)
                 result = 10 * result + (c.code - 48)
-                j2 = j
+                index++
             }
-            return if (!z) {
+            return if (!allDigits) {
                 -1
             } else result
         }
 
         @JvmStatic
-        fun getProgressionLastElement(i: Int, i2: Int, i3: Int): Int {
-            // For step 3 > 0: start 1, end 10, step 4 walks 1, 5, 9 and returns 9. mod stays
+        fun getProgressionLastElement(start: Int, end: Int, step: Int): Int {
+            // For step > 0: start 1, end 10, step 4 walks 1, 5, 9 and returns 9. mod stays
             // non-negative for negative bounds.
-            return if (i3 > 0) {
-                if (i < i2) i2 - (i2.mod(i3) - i.mod(i3)).mod(i3) else i2
-            } else if (i3 < 0) {
-                val step = -i3
-                if (i > i2) i2 + (i.mod(step) - i2.mod(step)).mod(step) else i2
+            return if (step > 0) {
+                if (start < end) end - (end.mod(step) - start.mod(step)).mod(step) else end
+            } else if (step < 0) {
+                val stride = -step
+                if (start > end) end + (start.mod(stride) - end.mod(stride)).mod(stride) else end
             } else {
                 throw IllegalArgumentException("Step is zero.")
             }
@@ -333,19 +284,18 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun parseBigInteger(i: Int, i2: Int, digits: String): BigInteger {
+        fun parseBigInteger(start: Int, end: Int, digits: String): BigInteger {
             // count * 3402 / 1024 is about count * 3.32, the bits per decimal digit, so the
             // accumulator is sized up front. For 20 digits that is 66 + 1.
-            val count = i2 - i
-            val base = NumberConstants.BASE
+            val count = end - start
             val accumulator = DigitAccumulator((count * 3402L ushr 10) + 1L)
             // The leading chunk holds count % 8 digits so the rest splits evenly into eight-digit
             // blocks. For 20 digits this gives 4 digits, then 8, then 8.
-            var from = (count and 7) + i
-            val first = parseDigitsRange(i, from, digits)
+            var from = (count and 7) + start
+            val first = parseDigitsRange(start, from, digits)
             var success = first >= 0
             accumulator.add(first)
-            while (from < i2) {
+            while (from < end) {
                 val value = parseEightDigits(from, digits)
                 success = success and (value >= 0)
                 accumulator.multiplyAdd(value)
@@ -362,27 +312,26 @@ class DataUtils : Provider<Any> {
         @JvmStatic
         fun parseBigIntegerRecursive(
             str: String,
-            i: Int,
-            i2: Int,
+            start: Int,
+            end: Int,
             map: TreeMap<Int, BigInteger>
         ): BigInteger {
-            val count = i2 - i
+            val count = end - start
             // At 400 digits or fewer, the chunked loop is used directly.
             if (count <= 400) {
-                return parseBigInteger(i, i2, str)
+                return parseBigInteger(start, end, str)
             }
-            val base = NumberConstants.BASE
             // The right part gets ceil(count / 32) * 16 digits, about half, rounded up to a
             // multiple of 16. For 401 digits the right part has 208 and the left 193.
-            val mid = i2 - ((count + 31) ushr 5 shl 4)
-            val parseBigIntegerRecursive =
-                parseBigIntegerRecursive(str, i, mid, map)
-            val parseBigIntegerRecursive2 =
-                parseBigIntegerRecursive(str, mid, i2, map)
+            val mid = end - ((count + 31) ushr 5 shl 4)
+            val left =
+                parseBigIntegerRecursive(str, start, mid, map)
+            val right =
+                parseBigIntegerRecursive(str, mid, end, map)
             // Computes left * map[right length] + right. map must already hold ten to that power
             // for every right length reached, or the result is wrong.
-            return parseBigIntegerRecursive2.add(
-                BigMultiplier.multiply(parseBigIntegerRecursive, map[i2 - mid])
+            return right.add(
+                BigMultiplier.multiply(left, map[end - mid])
             )
         }
 
@@ -401,69 +350,68 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun <T> fillNulls(i: Int, i2: Int, array: Array<T?>) {
-            for (i3 in i until i2) {
-                array[i3] = null
+        fun <T> fillNulls(fromIndex: Int, toIndex: Int, array: Array<T?>) {
+            for (index in fromIndex until toIndex) {
+                array[index] = null
             }
         }
 
         @JvmStatic
-        fun reverseBytes(i: Int): Int {
-            return Integer.reverseBytes(i)
+        fun reverseBytes(value: Int): Int {
+            return Integer.reverseBytes(value)
         }
 
         @JvmStatic
-        fun copyAndApply(jSONArray: JSONArray, l: (MutableList<Any?>) -> Unit): JSONArray {
+        fun copyAndApply(array: JSONArray, block: (MutableList<Any?>) -> Unit): JSONArray {
             // The lambda works on a copy, so the array passed in is never modified; its elements
             // are shared, not cloned.
-            val l2 = jSONArray.length()
-            val arrayList = ArrayList<Any?>(l2)
-            for (i in 0 until l2) {
-                arrayList.add(jSONArray.get(i))
+            val length = array.length()
+            val arrayList = ArrayList<Any?>(length)
+            for (i in 0 until length) {
+                arrayList.add(array.get(i))
             }
             val list = arrayList.toMutableList()
-            l(list)
+            block(list)
             return JSONArray(list)
         }
 
         @JvmStatic
-        fun roundToBucket(l: Long): Long {
-            val j: Long = if (l < 0L) {
+        fun roundToBucket(value: Long): Long {
+            return if (value < 0L) {
                 0L
-            } else if (l < 100L) {
-                l / 20L * 20
-            } else if (l < 1000L) {
-                l / 100L * 100
-            } else if (l < 2000L) {
-                l / 200L * 200
-            } else if (l < 5000L) {
-                l / 500L * 500
-            } else if (l < 10000L) {
-                l / 1000L * 1000
-            } else if (l < 20000L) {
-                l / 2000L * 2000
-            } else if (l < 50000L) {
-                l / 5000L * 5000
+            } else if (value < 100L) {
+                value / 20L * 20
+            } else if (value < 1000L) {
+                value / 100L * 100
+            } else if (value < 2000L) {
+                value / 200L * 200
+            } else if (value < 5000L) {
+                value / 500L * 500
+            } else if (value < 10000L) {
+                value / 1000L * 1000
+            } else if (value < 20000L) {
+                value / 2000L * 2000
+            } else if (value < 50000L) {
+                value / 5000L * 5000
             } else {
                 50000L
             }
-            return j
         }
 
         @JvmStatic
         fun rangeEquals(
-            objArr: Array<Any?>,
-            i: Int,
-            i2: Int,
+            array: Array<Any?>,
+            offset: Int,
+            length: Int,
             list: List<Any?>
         ): Boolean {
             // A different length is never equal. Elements are compared with equals, starting at
-            // objArr[i].
-            return if (i2 != list.size) {
+            // array[offset].
+            return if (length != list.size) {
                 false
             } else {
-                for (i3 in 0 until i2) {
-                    if (objArr[i + i3] != list[i3]) {
+                for (index in 0 until length) {
+                    if (array[offset + index] != list[index]) {
                         return false
                     }
                 }
@@ -472,48 +420,48 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun roundDoubleToInt(d: Double): Int {
-            return if (d.isNaN()) {
+        fun roundDoubleToInt(value: Double): Int {
+            return if (value.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
-            } else if (d > 2.147483647E9) {
+            } else if (value > 2.147483647E9) {
                 Int.MAX_VALUE
             } else {
-                if (d < -2.147483648E9) Int.MIN_VALUE else Math.round(
-                    d
+                if (value < -2.147483648E9) Int.MIN_VALUE else Math.round(
+                    value
                 ).toInt()
             }
         }
 
         @JvmStatic
-        fun roundFloatToInt(f: Float): Int {
+        fun roundFloatToInt(value: Float): Int {
             // Math.round(Float) already saturates at the Int limits, so only NaN needs handling.
-            return if (f.isNaN()) {
+            return if (value.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
             } else Math.round(
-                f
+                value
             )
         }
 
         @JvmStatic
         fun collectionToString(
-            objArr: Array<Any?>,
-            i: Int,
-            i2: Int,
+            array: Array<Any?>,
+            offset: Int,
+            length: Int,
             collection: Collection<Any?>
         ): String {
-            val sb = StringBuilder(i2 * 3 + 2)
+            val sb = StringBuilder(length * 3 + 2)
             sb.append("[")
-            for (i3 in 0 until i2) {
-                if (i3 > 0) {
+            for (index in 0 until length) {
+                if (index > 0) {
                     sb.append(", ")
                 }
-                val obj = objArr[i + i3]
+                val element = array[offset + index]
                 // Printing the collection itself here would recurse, so a fixed marker is used
                 // instead.
-                if (obj === collection) {
+                if (element === collection) {
                     sb.append("(this Collection)")
                 } else {
-                    sb.append(obj)
+                    sb.append(element)
                 }
             }
             sb.append("]")
@@ -521,60 +469,60 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun copyStream(input: InputStream, output: OutputStream, i: Int): Long {
+        fun copyStream(input: InputStream, output: OutputStream, bufferSize: Int): Long {
             var read: Int
-            val data = ByteArray(i)
-            var j: Long = 0
+            val data = ByteArray(bufferSize)
+            var total: Long = 0
             while (true) {
                 read = input.read(data)
                 if (read < 0) {
-                    return j
+                    return total
                 }
                 output.write(data, 0, read)
-                j += read.toLong()
+                total += read.toLong()
             }
         }
 
         @JvmStatic
-        fun roundDoubleToLong(d: Double): Long {
-            return if (d.isNaN()) {
+        fun roundDoubleToLong(value: Double): Long {
+            return if (value.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
             } else {
                 Math.round(
-                    d
+                    value
                 )
             }
         }
 
         @JvmStatic
-        fun findLineIndex(lineIndex: LineIndex, i: Int): Int {
-            val i2 = i + 1
+        fun findLineIndex(lineIndex: LineIndex, pos: Int): Int {
+            val key = pos + 1
             val length: Int = lineIndex.segments.size
-            val iArr: IntArray = lineIndex.directory
-            var i3 = length - 1
-            var i4 = 0
+            val directory: IntArray = lineIndex.directory
+            var high = length - 1
+            var low = 0
             while (true) {
-                val i5: Int
-                if (i4 <= i3) {
-                    i5 = (i4 + i3) ushr 1
-                    val i6 = iArr[i5]
-                    if (i6 < i2) {
-                        i4 = i5 + 1
+                val position: Int
+                if (low <= high) {
+                    position = (low + high) ushr 1
+                    val midValue = directory[position]
+                    if (midValue < key) {
+                        low = position + 1
                         continue
                     }
-                    if (i6 > i2) {
-                        i3 = i5 - 1
+                    if (midValue > key) {
+                        high = position - 1
                         continue
                     }
                 } else {
-                    i5 = -i4 - 1
+                    position = -low - 1
                 }
-                return if (i5 < 0) i5.inv() else i5
+                return if (position < 0) position.inv() else position
             }
         }
 
         @JvmStatic
-        fun createRippleDrawable(context: Context, z: Boolean): RippleDrawable {
+        fun createRippleDrawable(context: Context, whiteMask: Boolean): RippleDrawable {
             val rippleColor = ContextCompat.getColor(context, android.R.color.darker_gray)
             return RippleDrawable(
                 ColorStateList(
@@ -589,15 +537,15 @@ class DataUtils : Provider<Any> {
                     )
                 ), ContextCompat.getDrawable(
                     context,
-                    if (z) android.R.color.white else android.R.color.black
+                    if (whiteMask) android.R.color.white else android.R.color.black
                 ), null
             )
         }
 
         @JvmStatic
-        fun getCardDelegate(a: CardHolder): RoundRectDrawable {
+        fun getCardDelegate(card: CardHolder): RoundRectDrawable {
             // Throws ClassCastException if the card background is any other drawable type.
-            return a.cardBackground as RoundRectDrawable
+            return card.cardBackground as RoundRectDrawable
         }
 
         @JvmStatic
@@ -607,22 +555,21 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun formatColorHex(i: Int, z: Boolean): String {
-            // With z the alpha byte is kept and 8 digits are printed. Without z the top byte is
-            // masked off, so 0x80FF0000 gives "#FF0000".
+        fun formatColorHex(color: Int, withAlpha: Boolean): String {
+            // With withAlpha the alpha byte is kept and 8 digits are printed. Without it the top
+            // byte is masked off, so 0x80FF0000 gives "#FF0000".
             val format =
                 String.format(
-                    if (z) "#%08X" else "#%06X",
-                    i and if (z) -1 else 16777215
+                    if (withAlpha) "#%08X" else "#%06X",
+                    color and if (withAlpha) -1 else 16777215
                 )
-            val upperCase = format.uppercase()
-            return upperCase
+            return format.uppercase()
         }
 
         @JvmStatic
-        fun requireNonNull(obj: Any?, str: String) {
-            if (obj == null) {
-                throw NullPointerException(str)
+        fun requireNonNull(value: Any?, message: String) {
+            if (value == null) {
+                throw NullPointerException(message)
             }
         }
 
@@ -649,7 +596,7 @@ class DataUtils : Provider<Any> {
             val logValues6 = "mediation" to "applovin"
             val logValues7 = "ad_format" to ad.getFormat().getLabel()
             val logValues8 = "network" to (networkName ?: "unknown")
-            val a = bundleOf(
+            return bundleOf(
                 logValues1,
                 logValues2,
                 logValues3,
@@ -659,13 +606,11 @@ class DataUtils : Provider<Any> {
                 logValues7,
                 logValues8
             )
-            return a
         }
 
         @JvmStatic
         fun toJavaClass(kClass: KClass<*>): Class<*> {
-            val jClass = (kClass as ClassBasedDeclarationContainer).jClass
-            return jClass
+            return (kClass as ClassBasedDeclarationContainer).jClass
         }
 
         /**
@@ -693,19 +638,19 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun toDate(b: DateTime): Date {
+        fun toDate(dateTime: DateTime): Date {
             // rawOffset leaves out daylight saving. toCalendar below uses the timestamp without
             // this shift.
-            val rawOffset = b.timezone.rawOffset
-            val l = b.timestampMillis
-            return Date(l - rawOffset.toLong())
+            val rawOffset = dateTime.timezone.rawOffset
+            val timestamp = dateTime.timestampMillis
+            return Date(timestamp - rawOffset.toLong())
         }
 
         @JvmStatic
-        fun toCalendar(b: DateTime): Calendar {
+        fun toCalendar(dateTime: DateTime): Calendar {
             val calendar: Calendar = Calendar.getInstance()
-            calendar.timeZone = b.timezone
-            calendar.timeInMillis = b.timestampMillis
+            calendar.timeZone = dateTime.timezone
+            calendar.timeInMillis = dateTime.timestampMillis
             return calendar
         }
 
@@ -764,12 +709,10 @@ class DataUtils : Provider<Any> {
                 val provider = StorageProvider(context, fetcher, "")
                 val callback = CallbackWrapper(0, ReporterAdapter(wrapper, 0))
                 val registry = Registry()
-                CopyOnWriteArraySet<Any>()
                 val factory = StorageRepository(provider, logger, registry, callback)
                 DataLoader(null, factory, logger)
                 return run {
                     val reducer = InstallationReducer()
-                    LinkedHashMap<Any, Any>()
                     val factory = ParserFactory(provider)
                     LibraryParser(reducer, factory, provider)
                 }
@@ -777,21 +720,21 @@ class DataUtils : Provider<Any> {
         }
 
         @JvmStatic
-        fun isSuccessCode(i: Int): Boolean {
+        fun isSuccessCode(code: Int): Boolean {
             // 200 through 299; 300 is excluded.
-            return i in 200 until 300
+            return code in 200 until 300
         }
     }
 
-    fun setMaxElevation(a: CardHolder, e: Float) {
-        val background = getCardDelegate(a)
-        val useCompatPadding = a.useCompatPadding
-        val view = a.cardView as CardView
+    fun setMaxElevation(card: CardHolder, maxElevation: Float) {
+        val background = getCardDelegate(card)
+        val useCompatPadding = card.useCompatPadding
+        val view = card.cardView as CardView
         val preventCornerOverlap = view.preventCornerOverlap
         // The drawable is only updated when a value changed, which skips a needless bounds update
         // and redraw.
-        if (e != background.padding || background.insetForPadding != useCompatPadding || background.insetForRadius != preventCornerOverlap) {
-            background.padding = e
+        if (maxElevation != background.padding || background.insetForPadding != useCompatPadding || background.insetForRadius != preventCornerOverlap) {
+            background.padding = maxElevation
             background.insetForPadding = useCompatPadding
             background.insetForRadius = preventCornerOverlap
             background.updateBounds(null)
@@ -800,18 +743,18 @@ class DataUtils : Provider<Any> {
         // Without compat padding the shadow takes no space. Otherwise the padding is rounded up so
         // a fractional shadow is not clipped.
         if (!view.useCompatPadding) {
-            a.setShadowPadding(0, 0, 0, 0)
+            card.setShadowPadding(0, 0, 0, 0)
         } else {
             // Read after the update above, so the new elevation is used.
-            val elevation = getCardDelegate(a).padding
-            val radius = getCardDelegate(a).radius
+            val elevation = getCardDelegate(card).padding
+            val radius = getCardDelegate(card).radius
             val horizontal = Math.ceil(
                 ShadowPadding.horizontal(elevation, radius, view.preventCornerOverlap).toDouble()
             ).toInt()
             val vertical = Math.ceil(
                 ShadowPadding.vertical(elevation, radius, view.preventCornerOverlap).toDouble()
             ).toInt()
-            a.setShadowPadding(horizontal, vertical, horizontal, vertical)
+            card.setShadowPadding(horizontal, vertical, horizontal, vertical)
         }
     }
 
@@ -819,34 +762,29 @@ class DataUtils : Provider<Any> {
         val clock = com.google.android.play.core.appupdate.d_2()
         val map = HashMap<Priority, ConfigValue>()
         val defaultPriority = Priority.DEFAULT
-        val set: Set<SchedulerConfig.Flag>? = Collections.emptySet()
-        if (set == null) {
+        val defaultFlags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
+        if (defaultFlags == null) {
             throw NullPointerException("Null flags")
         }
-        map[defaultPriority] = ConfigValue(30000L, 86400000L, set)
+        map[defaultPriority] = ConfigValue(30000L, 86400000L, defaultFlags)
         val highestPriority = Priority.HIGHEST
-        val set1: Set<SchedulerConfig.Flag>? = Collections.emptySet()
-        if (set1 == null) {
+        val highestFlags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
+        if (highestFlags == null) {
             throw NullPointerException("Null flags")
         }
-        map[highestPriority] = ConfigValue(1000L, 86400000L, set1)
+        map[highestPriority] = ConfigValue(1000L, 86400000L, highestFlags)
         val lowPriority = Priority.VERY_LOW
-        val emptyFlags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
-        if (emptyFlags == null) {
-            throw NullPointerException("Null flags")
-        }
-        val set2: Set<SchedulerConfig.Flag>? =
+        val lowFlags: Set<SchedulerConfig.Flag>? =
             Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
-        if (set2 == null) {
+        if (lowFlags == null) {
             throw NullPointerException("Null flags")
         }
         // VERY_LOW is the only entry that carries a flag, DEVICE_IDLE.
-        map[lowPriority] = ConfigValue(86400000L, 86400000L, set2)
+        map[lowPriority] = ConfigValue(86400000L, 86400000L, lowFlags)
         // Every Priority value needs an entry. A new enum value without one makes this throw.
         if (map.keys.size < Priority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
-        HashMap<Any, Any>()
         return DefaultSchedulerConfig(clock, map)
     }
 }

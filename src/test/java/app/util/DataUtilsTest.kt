@@ -23,7 +23,7 @@ class DataUtilsTest {
         val index = bytes.LineIndex(arrayOf(data, data), intArrayOf(3, 7))
         val time = datetime.DateTime(10_000_000, TimeZone.getTimeZone("GMT+02:00"))
         assertEquals(listOf(12345678, -1, -1, BigInteger(long), 0xDEADBEEFL, -1L, 0, 1, Int.MAX_VALUE, -3, listOf(0L, 40, 1800, 50000), 2_800_000L, 4),
-            listOf(parseEightDigits(1, "x12345678"), parseEightChars(0, "12:4".toCharArray()), parseDigitsRange(0, 2, "1a"),
+            listOf(parseEightDigits(1, "x12345678"), parseFourChars(0, "12:4".toCharArray()), parseDigitsRange(0, 2, "1a"),
                 parseBigIntegerRecursive(long, 0, 401, TreeMap(mapOf(208 to BigInteger.TEN.pow(208)))),
                 packDigitPairs(0x64006500410044, 0x62006500450046), packDigitPairs(0x31003200330034, 0x35003600370067),
                 findLineIndex(index, 2), findLineIndex(index, 3), roundDoubleToInt(3e9), getProgressionLastElement(-9, -1, 3),

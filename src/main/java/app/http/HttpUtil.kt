@@ -1,6 +1,0 @@
-package app.http
-
-object HttpUtil {
-    @JvmField
-    val emptyByteArray = ByteArray(0)
-}
