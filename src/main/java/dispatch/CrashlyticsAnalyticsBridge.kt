@@ -119,24 +119,24 @@ class CrashlyticsAnalyticsBridge : InstanceFactory<Any>, AnalyticsEventLogger, A
         // The lock makes reading and replacing pending one step, so callables run in the order
         // they were appended.
         synchronized (this.lock!!) {
-            val taskCaptor = CallableContinuation(callable)
-            val task = (this.pending as Task<Any?>).continueWith(this.executor as ExecutorService, taskCaptor)
-            val successTask = IgnoreResultContinuation()
+            val continuation = CallableContinuation(callable)
+            val task = (this.pending as Task<Any?>).continueWith(this.executor as ExecutorService, continuation)
+            val ignoreResult = IgnoreResultContinuation()
             // pending moves to a continuation of task, so the next callable waits for this one.
             // The caller gets task itself.
-            this.pending = task.continueWith(this.executor as ExecutorService, successTask)
+            this.pending = task.continueWith(this.executor as ExecutorService, ignoreResult)
             return task
         }
     }
 
     fun appendCallableTask(callable: Callable<*>): Task<*> {
         synchronized (this.lock!!) {
-            val taskCaptor = CallableContinuation(callable)
+            val continuation = CallableContinuation(callable)
             // Same chaining as appendCallable, but continueWithTask waits for the task the
             // continuation returns.
-            val task = (this.pending as Task<Any?>).continueWithTask(this.executor as ExecutorService, taskCaptor)
-            val successTask = IgnoreResultContinuation()
-            this.pending = task.continueWith(this.executor as ExecutorService, successTask)
+            val task = (this.pending as Task<Any?>).continueWithTask(this.executor as ExecutorService, continuation)
+            val ignoreResult = IgnoreResultContinuation()
+            this.pending = task.continueWith(this.executor as ExecutorService, ignoreResult)
             return task
         }
     }
@@ -148,8 +148,8 @@ class CrashlyticsAnalyticsBridge : InstanceFactory<Any>, AnalyticsEventLogger, A
             // The latch is installed before the event is logged, so a callback that arrives during
             // logEvent is still counted.
             this.latch = CountDownLatch(1)
-            val analyticsCrashLogger = this.executor as OriginEventLogger
-            analyticsCrashLogger.logEvent(logEvent)
+            val originLogger = this.executor as OriginEventLogger
+            originLogger.logEvent(logEvent)
             logger.info("Awaiting app exception callback from Analytics...")
             try {
                 val countDownLatch = this.latch as CountDownLatch

@@ -6,7 +6,6 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable
 import android.os.Bundle
 import android.view.View
-import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import bytes.LineIndex
@@ -580,9 +579,9 @@ class DataUtils : Provider<Any> {
             val adUnitId = ad.getAdUnitId()
             // Revenue is scaled to micros and truncated: 0.0025 gives 2500. Currency is always
             // "USD".
-            val logValues1 = "valuemicros" to (1000000 * revenue).toLong()
-            val logValues2 = "value" to revenue.toFloat()
-            val logValues3 = "currency" to "USD"
+            val microsEntry = "valuemicros" to (1000000 * revenue).toLong()
+            val valueEntry = "value" to revenue.toFloat()
+            val currencyEntry = "currency" to "USD"
             val revenuePrecision: String = ad.getRevenuePrecision()
             // Unrecognised precision strings map to 0.
             val precision = when (revenuePrecision) {
@@ -591,20 +590,20 @@ class DataUtils : Provider<Any> {
                 "exact" -> 3
                 else -> 0
             }
-            val logValues4 = "precision" to precision
-            val logValues5 = "adunitid" to adUnitId
-            val logValues6 = "mediation" to "applovin"
-            val logValues7 = "ad_format" to ad.getFormat().getLabel()
-            val logValues8 = "network" to (networkName ?: "unknown")
+            val precisionEntry = "precision" to precision
+            val adUnitEntry = "adunitid" to adUnitId
+            val mediationEntry = "mediation" to "applovin"
+            val formatEntry = "ad_format" to ad.getFormat().getLabel()
+            val networkEntry = "network" to (networkName ?: "unknown")
             return bundleOf(
-                logValues1,
-                logValues2,
-                logValues3,
-                logValues4,
-                logValues5,
-                logValues6,
-                logValues7,
-                logValues8
+                microsEntry,
+                valueEntry,
+                currencyEntry,
+                precisionEntry,
+                adUnitEntry,
+                mediationEntry,
+                formatEntry,
+                networkEntry
             )
         }
 
@@ -729,7 +728,7 @@ class DataUtils : Provider<Any> {
     fun setMaxElevation(card: CardHolder, maxElevation: Float) {
         val background = getCardDelegate(card)
         val useCompatPadding = card.useCompatPadding
-        val view = card.cardView as CardView
+        val view = card.cardView
         val preventCornerOverlap = view.preventCornerOverlap
         // The drawable is only updated when a value changed, which skips a needless bounds update
         // and redraw.
