@@ -152,7 +152,7 @@ class TaskRunnable(
             }
             7 -> {
                 val bar = target as androidx.core.widget.ContentLoadingProgressBar
-                // Gone, the bar no longer takes up layout space.
+                // GONE, so the bar no longer takes up layout space.
                 bar.visibility = View.GONE
             }
             8 -> {
