@@ -708,8 +708,8 @@ class DataUtils : Provider<Any> {
                 val provider = StorageProvider(context, fetcher, "")
                 val callback = CallbackWrapper(0, ReporterAdapter(wrapper, 0))
                 val registry = Registry()
-                val factory = StorageRepository(provider, logger, registry, callback)
-                DataLoader(null, factory, logger)
+                val repository = StorageRepository(provider, logger, registry, callback)
+                DataLoader(null, repository, logger)
                 return run {
                     val reducer = InstallationReducer()
                     val factory = ParserFactory(provider)
